@@ -1,0 +1,17 @@
+package com.game.android.fleximino;
+
+import android.view.View;
+
+class CheckBox4ClickListener implements View.OnClickListener {
+final FlexiTetSettings view;
+//-------------------------------------------------------------------------
+CheckBox4ClickListener(FlexiTetSettings view){
+	this.view=view;
+}
+//-------------------------------------------------------------------------
+public void onClick(View v){
+	view.playTapSound();
+	// Each tap flips the flag, and the checkbox state is never read.
+	FlexiTetView.ghostEnabled=!FlexiTetView.ghostEnabled;
+}
+}

@@ -1,0 +1,35 @@
+package com.game.android.fleximino;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * The dialog's confirm button runs the action for the stored menu selection.
+ */
+class ConfirmDialogTouchListener implements View.OnTouchListener {
+    final FlexiTetMain main;
+    private final Button button;
+    private final Dialog dialog;
+    ConfirmDialogTouchListener(FlexiTetMain main, Button button, Dialog dialog) {
+        this.main = main;
+        this.button = button;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            button.setBackgroundResource(R.drawable.button_green);
+        } else if (MotionEvent.ACTION_UP == event.getAction()) {
+            main.launchSubActivity();
+            button.setBackgroundResource(R.drawable.button_blue);
+            // Acts on the selection stored by the mode listeners, then closes the dialog.
+            main.handleMenuAction(main.menuSelection);
+            dialog.dismiss();
+        }
+        // Consumes the touch so no click fires.
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.game.android.fleximino;
+
+//*************************************************************************************************
+public final class ConstantsHolder {
+}

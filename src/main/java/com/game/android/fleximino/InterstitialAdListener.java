@@ -1,0 +1,18 @@
+package com.game.android.fleximino;
+
+class InterstitialAdListener extends com.game.android.fleximino.AdListener {
+    final FlexiTetMain main;
+	
+	InterstitialAdListener(FlexiTetMain main) {
+        this.main=main;
+    }
+
+	/**
+	 * Each call to a() asks main to show its interstitial.
+	 */
+	@Override
+	public void a() {
+    	main.showInterstitial();
+	}
+	
+}

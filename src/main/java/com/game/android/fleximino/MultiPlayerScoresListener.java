@@ -1,0 +1,31 @@
+package com.game.android.fleximino;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+class MultiPlayerScoresListener implements View.OnTouchListener {
+
+    final FlexiTetScores scores;
+    private final Button button;
+    
+    MultiPlayerScoresListener(FlexiTetScores scores, Button button) {
+		this.scores=scores;
+		this.button=button;
+    }
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction()==MotionEvent.ACTION_DOWN) {
+			button.setBackgroundResource(R.drawable.button_green);
+		} else if (MotionEvent.ACTION_UP==event.getAction()) {
+			button.setBackgroundResource(R.drawable.button_blue);
+	    	scores.playTapSound();
+	    	// soundOn false marks the multi-player list as selected for display and clearing.
+	    	scores.soundOn = false;
+	    	scores.showScores(scores.soundOn);
+		}
+		return true;
+	}
+
+}
