@@ -14,7 +14,7 @@ class AnimationSelectListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		// The position is stored unchanged, so animation indices follow the order of the spinner
 		// entries, starting at 0.
-		FlexiTetView.selectedAnimation=position;
+		FlexiTetView.animationStyle=position;
 	}
    //-------------------------------------------------------------------------
 	public void onNothingSelected(AdapterView parent) {

@@ -16,7 +16,7 @@ class BackgroundSelectListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 			// The raw position is stored, so background index 0 is the first spinner entry.
 			// Reordering the entries changes which background each stored index picks.
-			FlexiTetView.selectedBackground=position;
+			FlexiTetView.spareCounter=position;
 	}
    //-------------------------------------------------------------------------
 	public void onNothingSelected(AdapterView parent) {

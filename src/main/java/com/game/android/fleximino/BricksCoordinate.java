@@ -1,19 +1,19 @@
 package com.game.android.fleximino;
 
 public class BricksCoordinate {
-    public int column;
-    public int row;
+    public int x;
+    public int y;
     final BricksView view;
 
     //-------------------------------------------------------------------------
     public BricksCoordinate(BricksView view,int c,int r) {
         this.view=view;
-        column=c;
-        row=r;
+        x=c;
+        y=r;
     }
     //-------------------------------------------------------------------------
     public String toString(){
-        // This prints only column and row; the view reference is left out.
-        return "Coordinate: ["+column+","+row+"]";
+        // This prints only x (column) and y (row); the view reference is left out.
+        return "Coordinate: ["+x+","+y+"]";
     }
 }

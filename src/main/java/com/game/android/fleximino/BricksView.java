@@ -52,7 +52,7 @@ public class BricksView extends View {
 	public static float TouchX;
 	public static float TouchY;
 	
-	public int PieceIndex = 0;
+	public int pieceIndex = 0;
 	
 	/**
 	 * The arrays are sized for 1-based indices: rows 1 to 4 and runs 1 to 2.
@@ -79,7 +79,7 @@ public class BricksView extends View {
 
 		// Gets the custom attributes from the XML file
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleables.TileView);
+				R.styleable.TileView);
 
 		// Loads the resources associated with the application
 		resources = context.getResources();
@@ -104,7 +104,7 @@ public class BricksView extends View {
 
 		// Gets the custom attributes from the XML file
 		TypedArray a = context.obtainStyledAttributes(attrs,
-			Styleables.TileView);
+			R.styleable.TileView);
 		
 		// Loads the resources associated with the application
 		resources = context.getResources();
@@ -135,7 +135,7 @@ public class BricksView extends View {
 	private void loadTileImages() {
 		
 		// Themes 2, 5 and 6 share one image set. Any other index loads nothing.
-		switch (FlexiTetView.ThemeIndex) {
+		switch (FlexiTetView.themeIndex) {
 
 		case 0:
 			
@@ -453,7 +453,7 @@ public class BricksView extends View {
         
         // Blanks the cells of the previous level before the shared static list is refilled.
         for (Object cell: cells) {
-        	Cell cc = (Cell) cell;
+        	BricksCoordinate cc = (BricksCoordinate) cell;
         	setCell(0, cc.x, cc.y);
         }
         cells.clear();
@@ -467,7 +467,7 @@ public class BricksView extends View {
                             // Converts the 1-based start column into 0-based columns. For example,
                             // start 2 with length 2 gives columns 1 and 2.
                             kFill = (StartPositions[i][j]-1) + 0 + (k - 1);
-                        	Cell c = new Cell(this, kFill, (i-1)+0);
+                        	BricksCoordinate c = new BricksCoordinate(this, kFill, (i-1)+0);
                             cells.add(c);
                         }
                         lengthSum += Lengths[i][j];
@@ -476,7 +476,7 @@ public class BricksView extends View {
         clearBoard();
         
         for (Object cell: cells) {
-        	Cell cc = (Cell) cell;
+        	BricksCoordinate cc = (BricksCoordinate) cell;
         	setCell(CurrentPiece, cc.x, cc.y);
         }
     }
@@ -589,9 +589,9 @@ public class BricksView extends View {
 		initialize();
 		
 		// Every size change reloads the first layout, replacing whatever is on the board.
-		PieceIndex = 0;
+		pieceIndex = 0;
 		
-		String Pieces = (String) FlexiTetBricks.Pieces.get(PieceIndex);
+		String Pieces = (String) FlexiTetBricks.bricks.get(pieceIndex);
 		
         parseLayout(Pieces);
         loadLevel(Pieces);

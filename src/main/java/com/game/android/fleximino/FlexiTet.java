@@ -390,8 +390,8 @@ public class FlexiTet extends Activity
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        // gameView.initShades() supplies the bundle that onCreate later reads back under stateKey.
-        outState.putBundle(stateKey, gameView.initShades());
+        // gameView.saveInstanceState() supplies the bundle that onCreate later reads back under stateKey.
+        outState.putBundle(stateKey, gameView.saveInstanceState());
     }  
     
     protected void onStop() {

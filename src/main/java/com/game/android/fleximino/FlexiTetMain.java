@@ -132,7 +132,8 @@ public class FlexiTetMain extends Activity {
 	 *            Bluetooth connection state.
 	 */
 	@SuppressLint("NewApi")
-	private final void updateState(int state) {
+	final void updateState(int state) {
+		setTitle(state);
 	}
 
 	/**
@@ -257,7 +258,7 @@ public class FlexiTetMain extends Activity {
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 	    int duration = Toast.LENGTH_LONG;
 	    
 	    Toast toast = Toast.makeText(this, message, duration);
@@ -270,7 +271,7 @@ public class FlexiTetMain extends Activity {
 	 * @param menuId Menu ID
 	 * @return
 	 */
-	private boolean handleMenuAction(int menuId) {
+	boolean handleMenuAction(int menuId) {
 		
 		boolean result = false;
 		
@@ -594,7 +595,7 @@ public class FlexiTetMain extends Activity {
 	/**
 	 * The Handler that gets information back from the BluetoothService
 	 */
-	private final Handler bluetoothHandler = new BluetoothHandler(this);
+	private final Handler bluetoothHandler = new BluetoothMessageHandler(this);
 	
     /**
      * Makes this device discoverable.
@@ -744,7 +745,7 @@ public class FlexiTetMain extends Activity {
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 		// Load states
-		GameState.init(getApplicationContext());
+		GameState.loadSounds(getApplicationContext());
 
 		// Get custom font
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-BoldCondensed.ttf");
@@ -870,7 +871,7 @@ public class FlexiTetMain extends Activity {
 		Button diaBtn2 = (Button) dialog.findViewById(R.id.dialogButtonCancel);
 		diaBtn2.setOnTouchListener(new CancelDialogTouchListener(this, diaBtn2, dialog));
 
-		interstitialAd.a(new InterstitialListener(this));
+		interstitialAd.a(new InterstitialAdListener(this));
 	}
 
 	@Override

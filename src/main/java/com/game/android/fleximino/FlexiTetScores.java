@@ -90,7 +90,7 @@ public class FlexiTetScores extends Activity {
 	 /**
 	  * Fills the rows for one table and the totals below them.
 	  */
-	 private void showScores(boolean isSinglePlayer) {		
+	 void showScores(boolean isSinglePlayer) {		
 		Typeface tf0 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-BoldCondensed.ttf");
 		 TextView nameText = null;
 		 TextView totalTime = null;
@@ -318,7 +318,7 @@ public class FlexiTetScores extends Activity {
 	 }
 	 
 	public void playTapSound() {
-		SoundPlayer.play(SoundPlayer.tapSound);
+		GameState.playSound(GameState.selectSoundId);
 	};
 	
 	@Override
@@ -331,7 +331,7 @@ public class FlexiTetScores extends Activity {
 	
 	 /**
 	  * Runs only when sound is enabled. appContext is filled from this activity when unset, before
-	  * startMusic is called.
+	  * playSound is called.
 	  */
 	 private void playMusic() {
 			
@@ -340,7 +340,7 @@ public class FlexiTetScores extends Activity {
 					FlexiTetView.appContext = getApplicationContext();
 				};
 				
-				FlexiTetView.startMusic(R.raw.fleximino_music);
+				FlexiTetView.playSound(R.raw.fleximino_music);
 		};
 	 }
 	 
@@ -348,7 +348,7 @@ public class FlexiTetScores extends Activity {
 	  * Clears the in-memory table and its key range: "s0".."s14" for single player, "sm0".."sm14"
 	  * for multiplayer. Putting null for a key removes it.
 	  */
-	 private void clearScores(boolean isSinglePlayer) {		 
+	 void clearScores(boolean isSinglePlayer) {		 
 		 
 		 SharedPreferences settings = null;
 			SharedPreferences.Editor editor = null;	
@@ -478,7 +478,7 @@ public class FlexiTetScores extends Activity {
 	protected void onPause() {
 	    super.onPause();
 	    // Music is restarted whenever the screen pauses without back being pressed. onStop repeats
-	    // this, so startMusic can run twice for one exit.
+	    // this, so playSound can run twice for one exit.
 	    if(exiting == false) {   	
 	    	playMusic();
 	    };

@@ -32,7 +32,7 @@ public class FlexiTetSettings extends Activity {
 				FlexiTetView.appContext = getApplicationContext();
 			};
 			
-			FlexiTetView.startMusic(R.raw.fleximino_music);
+			FlexiTetView.playSound(R.raw.fleximino_music);
 	};
  };
 	
@@ -84,7 +84,7 @@ public class FlexiTetSettings extends Activity {
 	  };
 	  
 		public void playTapSound() {
-			SoundPlayer.play(SoundPlayer.tapSound);
+			GameState.playSound(GameState.selectSoundId);
 		};
 		
 		@Override

@@ -152,8 +152,10 @@ public class FlexiTetView extends TileView
 	int boardWidth = 0;
 	int boardHeight = 0;
 	int shiftAmount = 0;
+	int marginX = 0;
+	int marginY = 0;
 	int spareTileIndex = 12;
-    private int maxNameLength = 18;							// max length of player name
+    int maxNameLength = 18;							// max length of player name
 
 	Date startTime;
 	Date sessionStart;
@@ -276,7 +278,6 @@ public class FlexiTetView extends TileView
 			}
 			catch(IllegalStateException illegalStateException)
 			{
-				while(true)
 				{
 					mediaPlayer = MediaPlayer.create(appContext, music);
 					mediaPlayer.setOnPreparedListener(new MusicPreparedListener());
@@ -553,7 +554,6 @@ public class FlexiTetView extends TileView
 		}
 		catch(IllegalStateException illegalStateException)
 		{
-			while(true)
 			{
 				mediaPlayer = MediaPlayer.create(appContext, music);
 				mediaPlayer.setOnPreparedListener(new StopPreparedListener());
@@ -944,11 +944,11 @@ public class FlexiTetView extends TileView
 			{
 				if(soundSet == 1)
 				{
-					playSoundEffect(GameState.LIFT);
+					playSoundEffect(GameState.upSoundId);
 				}
 				else
 				{
-					playSoundEffect(GameState.LIFT_ALT);
+					playSoundEffect(GameState.upFnySoundId);
 				}
 
 				for(int j = 1; j < gr + 1; j++)
@@ -1875,7 +1875,7 @@ public class FlexiTetView extends TileView
 
 		this.boardCol -= 1;
 
-		playSoundEffect(GameState.MOVE);
+		playSoundEffect(GameState.leftRightSoundId);
 
 		this.pieceMoved = true;
 		return true;
@@ -1912,7 +1912,7 @@ public class FlexiTetView extends TileView
 
 		this.boardCol += 1;
 
-		playSoundEffect(GameState.MOVE);
+		playSoundEffect(GameState.leftRightSoundId);
 
 		this.pieceMoved = true;
 		return true;
@@ -1925,7 +1925,7 @@ public class FlexiTetView extends TileView
 	private boolean hardDrop()
 	{
 		this.pieceMoved = true;
-		playSoundEffect(GameState.DROP);
+		playSoundEffect(GameState.dropSoundId);
 
 		for(int row = this.boardRow; row < this.boardHeight - this.pieceWidth; row++)
 		{
@@ -2022,7 +2022,7 @@ public class FlexiTetView extends TileView
 		buildNextShape();
 
 		this.pieceMoved = true;
-		playSoundEffect(GameState.ROTATE);
+		playSoundEffect(GameState.rotateSoundId);
 		return true;
 	}
 
@@ -2077,10 +2077,10 @@ public class FlexiTetView extends TileView
 
 			if(soundSet == 1)
 			{
-				playSoundEffect(GameState.SWAP);
+				playSoundEffect(GameState.swapSoundId);
 				return;
 			}
-			playSoundEffect(GameState.SWAP_ALT);
+			playSoundEffect(GameState.swapFnySoundId);
 		}
 	}
 
@@ -2373,29 +2373,29 @@ public class FlexiTetView extends TileView
 			{
 				if(soundSet == 1)
 				{
-					playSoundEffect(GameState.LINE_CLEAR);
+					playSoundEffect(GameState.rowlineSoundId);
 				}
 				else if(soundSet == 2)
 				{
 					if(linesCleared % 5 == 0)
 					{
-						playSoundEffect(GameState.LINE_TONE_1);
+						playSoundEffect(GameState.rowlineFny1SoundId);
 					}
 					else if(linesCleared % 5 == 1)
 					{
-						playSoundEffect(GameState.LINE_TONE_2);
+						playSoundEffect(GameState.rowlineFny2SoundId);
 					}
 					else if(linesCleared % 5 == 2)
 					{
-						playSoundEffect(GameState.LINE_TONE_3);
+						playSoundEffect(GameState.rowlineFny3SoundId);
 					}
 					else if(linesCleared % 5 == 3)
 					{
-						playSoundEffect(GameState.LINE_TONE_4);
+						playSoundEffect(GameState.rowlineFny4SoundId);
 					}
 					else
 					{
-						playSoundEffect(GameState.LINE_TONE_5);
+						playSoundEffect(GameState.rowlineFny5SoundId);
 					}
 				}
 			}
@@ -2403,40 +2403,40 @@ public class FlexiTetView extends TileView
 			{
 				if(soundSet == 1)
 				{
-					playSoundEffect(GameState.SINGLE_LINE);
+					playSoundEffect(GameState.rowlineSoundId);
 				}
 				else if(soundSet == 2)
 				{
 					if(linesCleared % 5 == 0)
 					{
-						playSoundEffect(GameState.LINE_TONE_1);
+						playSoundEffect(GameState.rowlineFny1SoundId);
 					}
 					else if(linesCleared % 5 == 1)
 					{
-						playSoundEffect(GameState.LINE_TONE_2);
+						playSoundEffect(GameState.rowlineFny2SoundId);
 					}
 					else if(linesCleared % 5 == 2)
 					{
-						playSoundEffect(GameState.LINE_TONE_3);
+						playSoundEffect(GameState.rowlineFny3SoundId);
 					}
 					else if(linesCleared % 5 == 3)
 					{
-						playSoundEffect(GameState.LINE_TONE_4);
+						playSoundEffect(GameState.rowlineFny4SoundId);
 					}
 					else
 					{
-						playSoundEffect(GameState.LINE_TONE_5);
+						playSoundEffect(GameState.rowlineFny5SoundId);
 					}
 				}
 			}
 			else if(soundSet == 1)
 			{
-				playSoundEffect(GameState.MULTI_LINE);
+				playSoundEffect(GameState.yesSoundId);
 			}
 			else if(soundSet == 2)
 			{
-				playSoundEffect(GameState.MULTI_LINE);
-				playSoundEffect(GameState.MULTI_LINE_ALT);
+				playSoundEffect(GameState.yesSoundId);
+				playSoundEffect(GameState.yesFnySoundId);
 			}
 		}
 		else
@@ -2563,11 +2563,11 @@ public class FlexiTetView extends TileView
 
 		if(soundSet == 1)
 		{
-			playSoundEffect(GameState.PENALTY_ROW);
+			playSoundEffect(GameState.penaltyRowlineSoundId);
 		}
 		else if(soundSet == 2)
 		{
-			playSoundEffect(GameState.PENALTY_ROW_ALT);
+			playSoundEffect(GameState.rowlineFnyAltSoundId);
 		}
 	}
 
@@ -2588,7 +2588,7 @@ public class FlexiTetView extends TileView
 
 	public void playSoundEffect(int sfxId)
 	{
-		GameState.play(sfxId);
+		GameState.playSound(sfxId);
 	}
 
 	public void showResultDialog(boolean won)
@@ -3197,11 +3197,11 @@ public class FlexiTetView extends TileView
 		{
 			if(soundSet == 1)
 			{
-				playSoundEffect(GameState.SINGLE_LINE);
+				playSoundEffect(GameState.gameOverSoundId);
 			}
 			else
 			{
-				playSoundEffect(GameState.GAME_OVER_ALT);
+				playSoundEffect(GameState.gameOverFnySoundId);
 			}
 			clearHeld();
 

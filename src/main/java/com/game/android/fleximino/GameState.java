@@ -35,6 +35,21 @@ public class GameState {
 	private static AudioManager audioManager;
 	private static Context appContext;
 	private static SoundPool soundPool;
+	static final int stateNone=0;
+	static final int adState=1;
+	private static int state=stateNone;
+	//-------------------------------------------------------------------------
+	public static void setState(int newState){
+		state=newState;
+	}
+	//-------------------------------------------------------------------------
+	public static void showAd(int newState){
+		// Enters the given state and shows the game's interstitial only once it has loaded.
+		state=newState;
+		if(FlexiTet.interstitialAd!=null&&FlexiTet.interstitialAd.isLoaded()){
+			FlexiTet.interstitialAd.show();
+		}
+	}
 	//-------------------------------------------------------------------------
 	public static void playSound(int soundId){
 		// Plays only when soundSet is above 0, at full volume on both channels, priority 1, no
@@ -95,7 +110,7 @@ public class GameState {
 				rowlineFnyAltSoundId=soundPool.load
 						(assetManager.openFd("rowlinefny1.mp3"),1);
 			}catch(IOException e){
-				while(true)Log.d("SOUND","Error. Cant load sounds");
+				Log.d("SOUND","Error. Cant load sounds");
 			}		 
 	}
 	

@@ -1,6 +1,6 @@
 package com.game.android.fleximino;
 
-class InterstitialAdListener extends com.game.android.fleximino.AdListener {
+class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final FlexiTetMain main;
 	
 	InterstitialAdListener(FlexiTetMain main) {

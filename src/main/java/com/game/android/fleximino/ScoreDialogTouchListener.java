@@ -38,10 +38,10 @@ public boolean onTouch(View v,MotionEvent event){
  				// is already set wins.
  				FlexiTetView.opponentName=nameInput.getText().toString();
  				FlexiTetView.opponentName=FlexiTetView.opponentName.trim();
- 				// A name longer than borderKind characters is cut; with 8, "Alexandria" becomes
+ 				// A name longer than maxNameLength characters is cut; with 8, "Alexandria" becomes
  				// "Alexandr".
- 				if(FlexiTetView.opponentName.length()>view.borderKind) 
- 					FlexiTetView.opponentName=FlexiTetView.opponentName.substring(0,view.borderKind);
+ 				if(FlexiTetView.opponentName.length()>view.maxNameLength) 
+ 					FlexiTetView.opponentName=FlexiTetView.opponentName.substring(0,view.maxNameLength);
  				// An empty name after trimming becomes a single space, so the input is not read
  				// again by later dialogs.
  				if("".equals(FlexiTetView.opponentName))

@@ -14,7 +14,7 @@ ShapeSelectListener(FlexiTetSettings view) {
 public void onItemSelected(AdapterView parent, View view, int position, long id) {
 	// The position is stored unchanged, so shape set indices follow the order of the spinner
 	// entries, starting at 0.
-	FlexiTetView.selectedShapeSet=position;
+	FlexiTetView.themeIndex=position;
 }
 //-------------------------------------------------------------------------
 public void onNothingSelected(AdapterView parent) {

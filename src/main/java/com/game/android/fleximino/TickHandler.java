@@ -12,7 +12,7 @@ class TickHandler extends Handler{
 		this.view=view;
 	}
 	//-------------------------------------------------------------------------
-	public void scheduleRedraw(long delayMillis){
+	public void sleep(long delayMillis){
 		  // Removing any pending message 0 keeps at most one redraw queued, so repeated calls
 		  // delay the redraw instead of stacking it.
 		  removeMessages(0);

@@ -1,21 +1,21 @@
 package com.game.android.fleximino;
 
 /**
- * A plain column and row pair; the fields are public, so holders can move it in place.
+ * A plain column (x) and row (y) pair; the fields are public, so holders can move it in place.
  */
 public class TilePosition {
-    public int column;
-    public int row;
+    public int x;
+    public int y;
     final FlexiTetView view;
 
     //-------------------------------------------------------------------------
     public TilePosition(FlexiTetView view,int c,int r) {
         this.view=view;
-        column=c;
-        row=r;
+        x=c;
+        y=r;
     }
     //-------------------------------------------------------------------------
     public String toString(){
-        return "Coordinate: ["+column+","+row+"]";
+        return "Coordinate: ["+x+","+y+"]";
     }
 }

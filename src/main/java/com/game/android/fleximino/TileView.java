@@ -73,7 +73,7 @@ public class TileView extends View {
 	private Bitmap smallTileBitmaps[]; // array of bitmap images
 	private Bitmap tinyTileBitmaps[]; // array of bitmap images
 	/**
-	 * Indexed by FlexiTetView.tilePlayer in onDraw, so that value must stay in 0..9; several slots
+	 * Indexed by FlexiTetView.spareCounter in onDraw, so that value must stay in 0..9; several slots
 	 * share one TileShade instance.
 	 */
 	private TileShade tileShades[] = new TileShade[10];
@@ -156,11 +156,11 @@ public class TileView extends View {
 	}
 
 	/**
-	 * Renders one drawable at full, small and tiny size into slot i of each array. allocateImages
+	 * Renders one drawable at full, small and tiny size into slot i of each array. resetTiles
 	 * must have run with nImages greater than i. setBounds changes the drawable itself, so it is
 	 * left at the tiny size.
 	 */
-	public void setTileImage(int i, Drawable drawable) {
+	public void loadTile(int i, Drawable drawable) {
 		Canvas c;
 		Bitmap b = Bitmap.createBitmap(tileSize, tileSize,
 				Bitmap.Config.ARGB_8888);
@@ -199,7 +199,7 @@ public class TileView extends View {
 	 * Writes into tileBitmaps, replacing any full-size bitmap in slot i, yet onDraw still places
 	 * it at the full tile pitch.
 	 */
-	public void setHalfTileImage(int i, Drawable drawable) {
+	public void loadBorderTile(int i, Drawable drawable) {
 		Canvas c;
 		Bitmap b = Bitmap.createBitmap(halfTileSize, halfTileSize,
 				Bitmap.Config.ARGB_8888);
@@ -231,9 +231,9 @@ public class TileView extends View {
 
 	/**
 	 * Replaces all three arrays, dropping every bitmap set before; call this before any
-	 * setTileImage.
+	 * loadTile.
 	 */
-	public void allocateImages(int nImages) {
+	public void resetTiles(int nImages) {
 
 		tileBitmaps = new Bitmap[nImages];
 		smallTileBitmaps = new Bitmap[nImages];
@@ -320,12 +320,12 @@ public class TileView extends View {
 		RectF boardTwo = new RectF(borderLeft, borderTop,
 				wave_border_right, wave_border_bottom);
 		// draw wave border shading
-		TileShade ts = tileShades[FlexiTetView.tilePlayer];
+		TileShade ts = tileShades[FlexiTetView.spareCounter];
 		// Each pass insets all three rectangles by one pixel, giving borderSpace rings from the
 		// outside in. The preview ring only draws past one third of the passes, and the second
 		// board only past half. With borderSpace 6 these are passes 3..6 and 4..6.
 		for (int shade = 1; shade < borderSpace + 1; shade++) {
-			int color = ts.shadeColor(shade * 2);
+			int color = ts.brighten(shade * 2);
 			waveBorder.inset(1, 1);
 			borderPaint.setColor(color);
 			displayBorder.inset(1, 1);

@@ -17,7 +17,7 @@ WidthSelectListener(FlexiTetSettings view) {
 //-------------------------------------------------------------------------
 public void onItemSelected(AdapterView parent, View view, int position, long id) {
 	// the first entry stands for a width of 8
-	FlexiTetView.selectedWidth=position+8;
+	FlexiTetView.columns=position+8;
 }
 
 //-------------------------------------------------------------------------

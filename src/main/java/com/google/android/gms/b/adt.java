@@ -1,5 +1,7 @@
 package com.google.android.gms.b;
 
+import com.google.android.gms.proto.*;
+
 import java.util.Arrays;
 
 /**

@@ -1,0 +1,126 @@
+package com.game.android.fleximino;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+public class SinglePlayerTest extends AppTest {
+    ActivityController<FlexiTet> game;
+
+    /** Opens a game from the main menu; given shapes are played as saved levels. */
+    FlexiTetView play(String... savedShapes) {
+        for (int i = 0; i < savedShapes.length; i++) {
+            context().getSharedPreferences("MyPrefsFile", 0).edit().putString("" + i, savedShapes[i]).commit();
+            FlexiTet.useSavedLevels = true;
+        }
+        FlexiTetMain main = startMain();
+        tap(main.findViewById(R.id.btnPlay));
+        game = next(main, FlexiTet.class);
+        return game.get().findViewById(R.id.flexitet);
+    }
+
+    /** Fills the bottom row but for the cells the falling piece will drop into, then drops it. */
+    static void clearOneRow(FlexiTetView view) {
+        int bottom = 0;
+        for (Object tile : FlexiTetView.fallingTiles) bottom = Math.max(bottom, ((TilePosition) tile).y);
+        for (int x = 0; x < TileView.columns; x++) {
+            for (int y = 0; y < 20; y++) {
+                if (!FlexiTetView.fallingTiles.toString().contains("[" + x + "," + y + "]")) {
+                    boolean under = FlexiTetView.fallingTiles.toString().contains("[" + x + "," + bottom + "]");
+                    view.board[x][y] = (y == 19 && !under) ? 1 : 0;
+                }
+            }
+        }
+        view.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+        idle(1500);
+    }
+
+    static void swipe(FlexiTetView view, float x, float fromY, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, x, fromY);
+        touch(view, MotionEvent.ACTION_UP, x, toY);
+    }
+
+    @Test
+    public void pieceFallsMovesRotatesLiftsSwapsDropsAndPauses() {
+        FlexiTetView view = play("14002", "130021005");
+        float tile = TileView.tileSize, x = TileView.boardLeft + 5 * tile, y = TileView.boardTop + 12 * tile;
+        assertEquals(2, FlexiTetView.gameMode);
+        int row = view.boardRow;
+        idle(1000);
+        assertTrue(view.boardRow > row);
+
+        int col = view.boardCol;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x - tile * 1.5f, y);
+        touch(view, MotionEvent.ACTION_UP, x - tile * 1.5f, y);
+        assertEquals(col - 1, view.boardCol);
+
+        row = view.boardRow;
+        swipe(view, x, y, y - 3 * tile);
+        assertTrue(view.boardRow < row);
+
+        int width = view.pieceWidth, height = view.pieceHeight;
+        swipe(view, x, y, y);
+        assertEquals(height, view.pieceWidth);
+        assertEquals(width, view.pieceHeight);
+
+        while (view.currentPattern == view.nextPattern) {
+            view.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+            idle(1500);
+        }
+        int current = view.currentPattern, coming = view.nextPattern;
+        swipe(view, TileView.boardLeft + 5 * tile, TileView.boardTop - tile, TileView.boardTop - tile);
+        assertTrue(view.swapped);
+        assertEquals(coming, view.currentPattern);
+        assertEquals(current, view.nextPattern);
+
+        String landing = FlexiTetView.ghostTiles.toString();
+        swipe(view, x, y, y + 3 * tile);
+        idle(40);
+        assertEquals(landing, FlexiTetView.fallingTiles.toString());
+
+        game.get().onBackPressed();
+        assertEquals(0, FlexiTetView.gameMode);
+        assertFalse(game.get().isFinishing());
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        assertEquals(2, FlexiTetView.gameMode);
+    }
+
+    @Test
+    public void fullRowScoresThenGameOverRecordsTheNameAndLeavingSavesIt() {
+        FlexiTetView view = play();
+        clearOneRow(view);
+        assertEquals("Lines: 1", ((TextView) game.get().findViewById(R.id.lines)).getText().toString());
+        assertEquals("Score: 6", ((TextView) game.get().findViewById(R.id.score)).getText().toString());
+
+        view.startTime = new Date(System.currentTimeMillis() - 65000);
+        for (int x = 0; x < 9; x++)
+            for (int y = 2; y < 20; y++)
+                if (view.board[x][y] == 0) view.board[x][y] = 1;
+        idle(1500);
+        assertEquals(3, FlexiTetView.gameMode);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("  Alice  ");
+        tap(dialog.findViewById(R.id.dialogButtonOK));
+        assertFalse(dialog.isShowing());
+        String record = (String) FlexiTetScores.singleScores.get(0);
+        assertTrue(record, record.startsWith("000006@@") && record.endsWith("@@65@@Alice"));
+        assertEquals("1@@65", FlexiTetScores.totalGamesSingle);
+
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        assertEquals(record, context().getSharedPreferences("MyPrefsFile", 0).getString("s0", null));
+        assertEquals("1@@65", context().getSharedPreferences("MyPrefsFile", 0).getString("totalGames", null));
+    }
+}
