@@ -2767,12 +2767,12 @@ public class FlexiTetView extends TileView
 							FlexiTetScores.singleScores.add(i, record);
 							return;
 						}
-						if(FlexiTetScores.singleScores.size() < FlexiTetScores.maxScores)
-						{
-							record = record + "@@" + name;
-							FlexiTetScores.singleScores.add(record);
-							return;
-						}
+					}
+					// No lower score: a list that is not full takes it at the end.
+					if(FlexiTetScores.singleScores.size() < FlexiTetScores.maxScores)
+					{
+						record = record + "@@" + name;
+						FlexiTetScores.singleScores.add(record);
 					}
 				}
 				else
