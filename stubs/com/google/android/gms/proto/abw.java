@@ -1,10 +1,10 @@
 package com.google.android.gms.proto;
 
 /**
- * Stand-in for a message known only by its callers: abv holds a list of them in field 1. They
- * name none of its fields, so it skips whatever it reads and writes nothing.
+ * Stand-in for a message known only by its callers: abv holds a list of them in field 1. See
+ * FieldlessMessage.
  */
-public final class abw extends adm
+public final class abw extends FieldlessMessage
 {
   private static volatile abw[] a;
 
@@ -22,32 +22,5 @@ public final class abw extends adm
       }
     }
     return a;
-  }
-
-  @Override
-  public adm b(add input)
-    throws adl
-  {
-    while (true)
-    {
-      int tag = input.a();
-      if (tag == 0 || !adp.a(input, tag))
-        return this;
-    }
-  }
-
-  /**
-   * With no fields, any two are equal.
-   */
-  @Override
-  public boolean equals(Object o)
-  {
-    return o instanceof abw;
-  }
-
-  @Override
-  public int hashCode()
-  {
-    return getClass().getName().hashCode() + 527;
   }
 }
