@@ -90,10 +90,7 @@ public class SinglePlayerTest extends AppTest {
         assertEquals(height, view.pieceWidth);
         assertEquals(width, view.pieceHeight);
 
-        while (view.currentPattern == view.nextPattern) {
-            view.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
-            idle(1500);
-        }
+        while (view.currentPattern == view.nextPattern) clearOneRow(view);
         int current = view.currentPattern, coming = view.nextPattern;
         swipe(view, TileView.boardLeft + 5 * tile, TileView.boardTop - tile, TileView.boardTop - tile);
         assertTrue(view.swapped);
