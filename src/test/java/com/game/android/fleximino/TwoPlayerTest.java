@@ -120,7 +120,8 @@ public class TwoPlayerTest extends AppTest {
         main.handleMenuAction(1);
         Intent picked = new Intent().putExtra(DeviceList.EXTRA_DEVICE_ADDRESS, peer.getAddress());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        waitFor(() -> "Unable to connect device".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Unable to connect device".equals(ShadowToast.getTextOfLatestToast())
+                && FlexiTetView.singlePlayer && !FlexiTetMain.connectRequested);
         assertTrue(FlexiTetView.singlePlayer);
         assertFalse(FlexiTetMain.connectRequested);
     }
@@ -151,7 +152,8 @@ public class TwoPlayerTest extends AppTest {
         });
         farEnd.start();
         farEnd.join();
-        waitFor(() -> FlexiTetView.singlePlayer);
+        waitFor(() -> FlexiTetView.singlePlayer && FlexiTetMain.bluetoothService.getState() == 1
+                && "Disconnected from Pat".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Disconnected from Pat", ShadowToast.getTextOfLatestToast());
         assertEquals("", FlexiTetMain.lastMessage);
         assertEquals(1, FlexiTetMain.bluetoothService.getState());
