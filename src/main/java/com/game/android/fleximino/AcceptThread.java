@@ -45,9 +45,11 @@ class AcceptThread extends Thread{
 		BluetoothSocket socket=null;
 		// Listen to the server socket if we're not connected
 		while(service.state!=3){
+			// Without a server socket there is nothing to accept, so the thread ends.
+			if(serverSocket==null)break;
 			try{
 				// This is a blocking call and will only return on a successful connection or an exception
-				if(serverSocket!=null)socket=serverSocket.accept();
+				socket=serverSocket.accept();
 			}catch(IOException e){
 				Log.e("BluetoothService","Socket Type: "+socketType+"accept() failed",e);
 				break;
@@ -81,7 +83,7 @@ class AcceptThread extends Thread{
 				}
 			}
 		}
-		// Reached after connecting, after cancel, or after an accept failure.
+		// Reached after connecting, after cancel, after an accept failure, or when listen failed.
 		Log.i("BluetoothService","END mAcceptThread, socket Type: "+socketType);
 	}
 }

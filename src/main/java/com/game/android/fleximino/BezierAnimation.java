@@ -30,8 +30,8 @@ public class BezierAnimation extends Animation {
     private final int steps;
 
     /**
-     * The x deltas are used as given in pixels. The y deltas and controlDelta go through
-     * resolveSize with the type passed for each.
+     * Every delta goes through resolveSize with the type passed for it: the x deltas against
+     * widths, the y deltas and controlDelta against heights.
      */
     public BezierAnimation(final long time, final int xType, final float xFromDelta,
                            final int xToType,final float xToDelta, final int yFromType, 
@@ -82,14 +82,14 @@ public class BezierAnimation extends Animation {
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight){
         super.initialize(width, height, parentWidth, parentHeight);
-        float startY = resolveSize(startUnit, (float)startValue, width, parentWidth);
-        float endY = resolveSize(endUnit, (float)endValue, width, parentWidth);
-        float controlY = resolveSize(controlType, (float)controlX, width, parentWidth);
+        float startY = resolveSize(startUnit, (float)startValue, height, parentHeight);
+        float endY = resolveSize(endUnit, (float)endValue, height, parentHeight);
+        float controlY = resolveSize(controlType, (float)controlX, height, parentHeight);
         // The first 1/steps of the y distance: start 0, end 300 and steps 3 give 100. Float
         // division means steps 0 gives infinity or NaN, not an exception.
         float stepY = (float)(startY + (endY - startY) / steps);
-        startPoint = new PointF(startX, startY);
-        endPoint = new PointF(endX, endY);
+        startPoint = new PointF(resolveSize(startType, startX, width, parentWidth), startY);
+        endPoint = new PointF(resolveSize(endType, endX, width, parentWidth), endY);
         // The control point's x is stepY and its y is the resolved control value.
         controlPoint = new PointF(stepY, controlY);
     }

@@ -57,8 +57,8 @@ class ConnectedThread extends Thread{
 	//-------------------------------------------------------------------------
 	public void run(){
 		Log.i("BluetoothService","BEGIN mConnectedThread");
-		// One 1024-byte buffer is reused for every read, and message 2 passes that array with the
-		// byte count as arg1. The handler must use it before the next read overwrites it.
+		// One 1024-byte buffer is reused for every read. Message 2 passes a copy of it with the byte
+		// count as arg1, so the next read cannot overwrite what the handler has not used yet.
 		byte[] buffer=new byte[1024];
 		int bytes;
 		// Keep listening to the InputStream while connected
@@ -67,7 +67,7 @@ class ConnectedThread extends Thread{
 				// Read from the InputStream
 				bytes=inputStream.read(buffer);
 				// Send the obtained bytes to the UI activity
-				service.handler.obtainMessage(2,bytes,-1,buffer)
+				service.handler.obtainMessage(2,bytes,-1,buffer.clone())
 					.sendToTarget();
 			}catch(IOException e){
 				Log.e("BluetoothService","disconnected",e);

@@ -31,12 +31,12 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
             // Get the device MAC address because it's the last 17 chars in the
             // View
             String deviceAddress = "";
-            // The length must be strictly greater than 17, so a row holding only an address is
-            // ignored. A MAC address is 12 hex digits plus 5 colons, which makes 17 characters.
-            if (info.length() > 17) {
+            // A MAC address is 12 hex digits plus 5 colons, which makes 17 characters, so a row
+            // holding only an address is taken too.
+            if (info.length() >= 17) {
                 deviceAddress = info.substring(info.length() - 17);
             }
-            // If no address was taken, this stays empty and the activity stays open.
+            // A row shorter than an address leaves this empty, and the activity stays open.
             if (deviceAddress.length() >= 17) {
                 // Create the result Intent and include the MAC address.
                 Intent intent = new Intent();

@@ -80,14 +80,14 @@ public class FlexiTet extends Activity
     		for (int i = 0; i < FlexiTetScores.maxScores; i++){
     			editor.putString("s" + i, null);
     		}
-    		for (int i = 0; i < FlexiTetScores.singleScores.size() && i <= FlexiTetScores.maxScores; i++){
+    		for (int i = 0; i < FlexiTetScores.singleScores.size() && i < FlexiTetScores.maxScores; i++){
     			if(FlexiTetScores.singleScores.get(i) != null && !((String) FlexiTetScores.singleScores.get(i)).isEmpty())
     				editor.putString("s" + i, (String) FlexiTetScores.singleScores.get(i));
     		}
     		for (int i = 0; i < FlexiTetScores.maxScores; i++){
     			editor.putString("sm" + i, null);
     		}
-    		for (int i = 0; i < FlexiTetScores.multiScores.size() && i <= FlexiTetScores.maxScores; i++){
+    		for (int i = 0; i < FlexiTetScores.multiScores.size() && i < FlexiTetScores.maxScores; i++){
     			if(FlexiTetScores.multiScores.get(i) != null && !((String) FlexiTetScores.multiScores.get(i)).isEmpty())
     				editor.putString("sm" + i, (String) FlexiTetScores.multiScores.get(i));
     		}

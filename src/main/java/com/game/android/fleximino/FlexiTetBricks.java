@@ -168,8 +168,8 @@ public class FlexiTetBricks extends Activity
     	// keep at least one element
     	if(bricks.size() > 1) {
     		bricks.remove(bricksView.pieceIndex);
-			// if at the end, switch to first
-			if (bricksView.pieceIndex >= bricks.size()-1)
+			// if the last one was deleted, switch to first
+			if (bricksView.pieceIndex >= bricks.size())
 				bricksView.pieceIndex = 0;
 			
 	    	// parse and load the selected layout

@@ -947,8 +947,9 @@ public class FlexiTetMain extends Activity {
         // If BT is on, set up the Bluetooth service
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
         	// Start bluetooth service
-        	if (bluetoothService == null) {
-        		// The service is created once and reused while Bluetooth stays on.
+        	if (bluetoothService == null || bluetoothService.handler != bluetoothHandler) {
+        		// The service is reused while Bluetooth stays on. One left by an earlier menu posts
+        		// to that menu's handler, so this menu makes its own.
         		setupBluetoothService();
             }
      	}

@@ -127,10 +127,14 @@ public class FlexiTetScores extends Activity {
 		 grandTotalTime.setTypeface(tf0);  		
 		 grandTotalTime.setTextColor(Color.YELLOW);
 		 
-		 // This sorts by string value in descending order, comparing character by character, so
-		 // "9@@..." ranks above "10@@...". Only singleScores is sorted; multiScores is shown in
-		 // stored order.
-		 Comparator<String> comparator = Collections.reverseOrder();
+		 // This sorts by the score before the first "@@", as a number in descending order, so
+		 // "1000000@@..." ranks above "999999@@...". Only singleScores is sorted; multiScores is
+		 // shown in stored order.
+		 Comparator<String> comparator = new Comparator<String>() {
+			 public int compare(String first, String second) {
+				 return Long.valueOf(second.split("@@")[0]).compareTo(Long.valueOf(first.split("@@")[0]));
+			 }
+		 };
 		 Collections.sort(singleScores, comparator);		 		 
 		 
 		Long bestTime;

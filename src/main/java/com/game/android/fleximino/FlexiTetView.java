@@ -548,8 +548,9 @@ public class FlexiTetView extends TileView
 			if(mediaPlayer != null)
 			{
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			}
-			// Cleared so the next playSound creates a fresh player.
+			// Released and cleared, so the next playSound creates a fresh player.
 			mediaPlayer = null;
 		}
 		catch(IllegalStateException illegalStateException)

@@ -66,17 +66,16 @@ public class TileSpinAnimation extends Animation {
 	@Override
 	public void initialize(int width, int height, int parentWidth, int parentHeight) {
 		super.initialize(width,height,parentWidth,parentHeight);
-		// Every offset is resolved against widths only, so a relative vertical value scales with
-		// the width, not the height.
-		float startOffsetPercent=resolveSize(startOffset,startOffsetFraction,width,parentWidth);
-		float endOffsetPercent=resolveSize(endOffset,endOffsetFraction,width,parentWidth);
+		// The vertical offsets are resolved against heights, the horizontal values against widths.
+		float startOffsetPercent=resolveSize(startOffset,startOffsetFraction,height,parentHeight);
+		float endOffsetPercent=resolveSize(endOffset,endOffsetFraction,height,parentHeight);
 		float controlOffsetPercent=resolveSize(controlOffset,controlFraction,width,parentWidth);
 		// This is the first of steps equal segments from start to end. For example, 0 to 300 with
 		// 3 steps gives 100. steps must not be 0.
 		float segmentOffset=startOffsetPercent+((endOffsetPercent-startOffsetPercent)/steps);
-		// x takes the raw start and end fractions, while y takes the resolved offsets.
-		startPoint=new PointF(startFraction,startOffsetPercent);
-		endPoint=new PointF(endFraction,endOffsetPercent);
+		// x takes the start and end fractions resolved by their anchors, y the resolved offsets.
+		startPoint=new PointF(resolveSize(startAnchor,startFraction,width,parentWidth),startOffsetPercent);
+		endPoint=new PointF(resolveSize(endAnchor,endFraction,width,parentWidth),endOffsetPercent);
 		// The control point's x is the resolved control offset, and its y is the first segment
 		// offset.
 		controlPoint=new PointF(controlOffsetPercent,segmentOffset);

@@ -18,7 +18,8 @@ public class ScoresTest extends AppTest {
     public void bothTablesShowTheirRowsAndTotalsAndClearingAsksFirst() {
         context().getSharedPreferences("MyPrefsFile", 0).edit()
                 .putString("s0", "000045@@11:30 03/04/24@@3725@@Bob")
-                .putString("s1", "000120@@10:05 01/02/24@@65@@Ann")
+                .putString("s1", "120000@@10:05 01/02/24@@65@@Ann")
+                .putString("s2", "1000000@@12:00 02/03/24@@0@@Cy")
                 .putString("totalGames", "2@@3790")
                 .putString("sm0", "2:1@@09:00 05/06/24@@300@@You - Pat")
                 .putString("totalGamesMulti", "1@@300")
@@ -27,10 +28,12 @@ public class ScoresTest extends AppTest {
         tap(main.findViewById(R.id.btnScores));
         FlexiTetScores scores = next(main, FlexiTetScores.class).get();
 
-        assertEquals("      120   10:05   01/02/24    1m,   5s", text(scores, R.id.score1));
-        assertEquals("  1. Ann ", text(scores, R.id.name1));
-        assertEquals("  2. Bob ", text(scores, R.id.name2));
-        assertEquals("", text(scores, R.id.score3));
+        // scores rank as numbers: a million tops six digits
+        assertEquals("  1. Cy ", text(scores, R.id.name1));
+        assertEquals("120000   10:05   01/02/24    1m,   5s", text(scores, R.id.score2));
+        assertEquals("  2. Ann ", text(scores, R.id.name2));
+        assertEquals("  3. Bob ", text(scores, R.id.name3));
+        assertEquals("", text(scores, R.id.score4));
         assertEquals("\n Total time 1h, 3m, 10s", text(scores, R.id.totalTime));
         assertEquals(" Games played 2", text(scores, R.id.totalGames));
         assertEquals(" Time played 1h, 3m, 10s", text(scores, R.id.grandTotalTime));
@@ -52,7 +55,7 @@ public class ScoresTest extends AppTest {
         tap(scores.findViewById(R.id.btnScoresClear));
         tap(dialog.findViewById(R.id.dialogButtonYes));
         assertTrue(FlexiTetScores.multiScores.isEmpty());
-        assertEquals(2, FlexiTetScores.singleScores.size());
+        assertEquals(3, FlexiTetScores.singleScores.size());
         assertEquals("", text(scores, R.id.score1));
         assertNull(context().getSharedPreferences("MyPrefsFile", 0).getString("sm0", null));
         assertEquals("0@@0", context().getSharedPreferences("MyPrefsFile", 0).getString("totalGamesMulti", null));

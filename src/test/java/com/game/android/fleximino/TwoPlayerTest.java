@@ -19,8 +19,15 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /** Robolectric plays Bluetooth; the test plays the other player at the far end of the socket. */
 public class TwoPlayerTest extends AppTest {
@@ -207,5 +215,55 @@ public class TwoPlayerTest extends AppTest {
         assertEquals("", heard(socketToPeer()));
         idle(10);
         assertEquals(Arrays.asList(1, 2, 3, 0), states);
+    }
+
+    @Test
+    public void twoMessagesReadBeforeTheHandlerRunsKeepTheirOwnBytes() throws Exception {
+        List<String> read = new ArrayList<>();
+        BluetoothService service = new BluetoothService(context(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                if (message.what == 2) read.add(new String((byte[]) message.obj, 0, message.arg1));
+            }
+        });
+        service.connect(peer, true);
+        waitFor(() -> service.getState() == 3);
+        BluetoothSocket socket = socketToPeer();
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        for (String message : new String[] {"init_new_game", "paused_game"}) {
+            int queued = queue.internalGetSize();
+            say(socket, message);
+            for (int i = 0; i < 500 && queue.internalGetSize() == queued; i++) Thread.sleep(10);
+        }
+        idle(10);
+        assertEquals(Arrays.asList("init_new_game", "paused_game"), read);
+        service.stop();
+    }
+
+    /** Bluetooth that refuses to listen, as when the channel is taken. */
+    @Implements(BluetoothAdapter.class)
+    public static class NoListening extends ShadowBluetoothAdapter {
+        @Implementation
+        protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid) throws IOException {
+            throw new IOException("listen failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoListening.class)
+    public void aListenerWithoutASocketEnds() throws Exception {
+        BluetoothService service = new BluetoothService(context(), new Handler(Looper.getMainLooper()));
+        service.start();
+        Thread listener = (Thread) field(service, "secureAcceptThread");
+        waitFor(() -> !listener.isAlive());
+    }
+
+    @Test
+    public void aRecreatedMenuHearsTheBluetoothService() throws Exception {
+        ActivityController<FlexiTetMain> menu = Robolectric.buildActivity(FlexiTetMain.class).setup();
+        waitFor(() -> "not connected".equals(menu.get().getTitle().toString()));
+        menu.recreate();
+        FlexiTetMain main = menu.get();
+        waitFor(() -> "not connected".equals(main.getTitle().toString()));
     }
 }
