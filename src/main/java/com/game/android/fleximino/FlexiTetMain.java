@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -154,11 +155,12 @@ public class FlexiTetMain extends Activity {
 		// Get the BLuetoothDevice object
 		BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
 		
+		// Set before the connect call, whose thread clears it when the connection fails. It is also
+		// cleared by menu choice 0 and by back press.
+		connectRequested = true; 
+
 		// Attempt to connect to the device
 		bluetoothService.connect(device, secure);
-
-		// Set after the connect call is issued. It is cleared by menu choice 0 and by back press.
-		connectRequested = true; 
 	}
 
 	/**
@@ -883,6 +885,14 @@ public class FlexiTetMain extends Activity {
 		// Stop the Bluetooth services
 		if (bluetoothService != null) bluetoothService.stop();
 		Log.e("BluetoothService", "--- ON DESTROY ---");
+		// The static dialog and its views hold this activity; let them go unless a newer menu
+		// has already replaced them.
+		if (yesNoDialog != null && ((ContextWrapper) yesNoDialog.getContext()).getBaseContext() == this) {
+			yesNoDialog.dismiss();
+			yesNoDialog = null;
+			dialogTitle = null;
+			dialogPrompt = null;
+		}
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.game.android.fleximino;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -494,5 +495,18 @@ public class FlexiTetScores extends Activity {
 	    if(exiting == false) {   
 	    	playMusic();
 	    };
+	};
+	
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    // The static dialog and its views hold this screen; let them go unless a newer one has
+	    // already replaced them.
+	    if (scoresDialog != null && ((ContextWrapper) scoresDialog.getContext()).getBaseContext() == this) {
+	    	scoresDialog.dismiss();
+	    	scoresDialog = null;
+	    	dialogTitle = null;
+	    	dialogPrompt = null;
+	    }
 	};
 };
