@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdListener: no ad service here. a() is called when an ad has
-// loaded.
+// Stand-in for Google Mobile Ads' AdListener: no ad service here. onAdLoaded() is called when an
+// ad has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

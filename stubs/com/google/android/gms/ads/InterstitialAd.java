@@ -21,7 +21,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         loaded = true;
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 

@@ -15,7 +15,7 @@ class AdEventListener extends AdListener {
      * Forwards this callback to the game's showAd.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         game.showAd();
     }
 }

@@ -8,9 +8,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Help screen. Music keeps playing when leaving by back, and is stopped on any other way out.
@@ -61,8 +60,8 @@ public class FlexiTetHelp extends Activity {
 		 
 		// Load ad
 	    AdView adView = (AdView)this.findViewById(R.id.ad);
-	    d_2 adRequest = new f_2().a();
-	    adView.a(adRequest); 
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest); 
 	    
 		// Title		
 		TextView title = (TextView) findViewById(R.id.helpTitle);

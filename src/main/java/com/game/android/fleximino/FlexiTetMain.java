@@ -21,8 +21,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
@@ -75,7 +75,7 @@ public class FlexiTetMain extends Activity {
 	/**
 	 * Advertising
 	 */
-	com.google.android.gms.ads.i interstitialAd;
+	InterstitialAd interstitialAd;
 	
 	/**
 	 * String buffer for outgoing messages
@@ -388,8 +388,8 @@ public class FlexiTetMain extends Activity {
 		// dice is 0 to 9. Only 3 to 8 pass, which is 6 of 10 values, a 60% chance.
 		int dice = random.nextInt(10);
 		if((dice > 2) && (dice < 9)) {
-	        d_2 adRequest = new f_2().a();
-	        interstitialAd.a(adRequest);			
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        interstitialAd.loadAd(adRequest);			
 		}
 	}
 
@@ -617,8 +617,8 @@ public class FlexiTetMain extends Activity {
     
     public void showInterstitial() {
      // Show the ad only if it is loaded.
-    	if (interstitialAd.a()) {
-    		interstitialAd.b();
+    	if (interstitialAd.isLoaded()) {
+    		interstitialAd.show();
     	}
     }
 
@@ -759,8 +759,8 @@ public class FlexiTetMain extends Activity {
 		setContentView(R.layout.flexitet_layout_main);
 
 		// Advertising
-		interstitialAd = new com.google.android.gms.ads.i(this);
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		Button play = (Button) findViewById(R.id.btnPlay);
 		Button help = (Button) findViewById(R.id.btnHelp);
@@ -873,7 +873,7 @@ public class FlexiTetMain extends Activity {
 		Button diaBtn2 = (Button) dialog.findViewById(R.id.dialogButtonCancel);
 		diaBtn2.setOnTouchListener(new CancelDialogTouchListener(this, diaBtn2, dialog));
 
-		interstitialAd.a(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     }
 
 	/**
-	 * Each call to a() asks main to show its interstitial.
+	 * Each call to onAdLoaded() asks main to show its interstitial.
 	 */
 	@Override
-	public void a() {
+	public void onAdLoaded() {
     	main.showInterstitial();
 	}
 	

@@ -23,7 +23,7 @@ public class AdsTest extends AppTest {
             }
         };
         tap(main.findViewById(R.id.btnHelp));
-        assertFalse("the menu's listener shows the loaded ad", main.interstitialAd.a());
+        assertFalse("the menu's listener shows the loaded ad", main.interstitialAd.isLoaded());
 
         tap(main.findViewById(R.id.btnPlay));
         FlexiTetView view = next(main, FlexiTet.class).get().findViewById(R.id.flexitet);
