@@ -453,20 +453,20 @@ public class FlexiTetBricks extends Activity
         						resetButton.setBackgroundResource(R.drawable.button_red);
         					}
 	            
-        prevButton.setOnTouchListener(new FirstBricksActionTouchListener(FlexiTetBricks.this));
+        prevButton.setOnTouchListener(new PrevBrickTouchListener(FlexiTetBricks.this));
           	 	        
-     	nextButton.setOnTouchListener(new SecondBricksActionTouchListener(FlexiTetBricks.this));
+     	nextButton.setOnTouchListener(new NextBrickTouchListener(FlexiTetBricks.this));
         
         // These handlers also get their own button.
-        addButton.setOnTouchListener(new ThirdBricksActionTouchListener(FlexiTetBricks.this,addButton));
+        addButton.setOnTouchListener(new AddBrickTouchListener(FlexiTetBricks.this,addButton));
 
-        updateButton.setOnTouchListener(new FourthBricksActionTouchListener(FlexiTetBricks.this,updateButton));
+        updateButton.setOnTouchListener(new UpdateBrickTouchListener(FlexiTetBricks.this,updateButton));
 
-        deleteButton.setOnTouchListener(new FifthBricksActionTouchListener(FlexiTetBricks.this,deleteButton));
+        deleteButton.setOnTouchListener(new DeleteBrickTouchListener(FlexiTetBricks.this,deleteButton));
           	 	        
-       	saveButton.setOnTouchListener(new SixthBricksActionTouchListener(FlexiTetBricks.this,saveButton));
+       	saveButton.setOnTouchListener(new SaveBricksTouchListener(FlexiTetBricks.this,saveButton));
         
-       	resetButton.setOnTouchListener(new SeventhBricksActionTouchListener(FlexiTetBricks.this,resetButton));
+       	resetButton.setOnTouchListener(new ResetBricksTouchListener(FlexiTetBricks.this,resetButton));
        	
     }
     

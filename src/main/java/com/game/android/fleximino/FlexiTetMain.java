@@ -845,17 +845,17 @@ public class FlexiTetMain extends Activity {
 		menuButton1 = (RadioButton) dialog.findViewById(R.id.menuBtn1);
 		menuButton1.setTextColor(Color.YELLOW);
 		menuButton1.setTypeface(font);
-		menuButton1.setOnClickListener(new ModeNoneClickListener(this));
+		menuButton1.setOnClickListener(new SinglePlayerClickListener(this));
 
 		menuButton2 = (RadioButton) dialog.findViewById(R.id.menuBtn2);
 		menuButton2.setTextColor(Color.YELLOW);
 		menuButton2.setTypeface(font);
-		menuButton2.setOnClickListener(new ModeOneClickListener(this));
+		menuButton2.setOnClickListener(new ConnectDeviceClickListener(this));
 
 		menuButton3 = (RadioButton) dialog.findViewById(R.id.menuBtn3);
 		menuButton3.setTextColor(Color.YELLOW);
 		menuButton3.setTypeface(font);
-		menuButton3.setOnClickListener(new ModeTwoClickListener(this));
+		menuButton3.setOnClickListener(new WaitForPlayerClickListener(this));
 		
 		// menuSelection was just set to 0, so the first radio button is always checked at
 		// creation.

@@ -260,17 +260,17 @@ public class FlexiTetSettings extends Activity {
   	gameButton1 = (RadioButton)findViewById(R.id.gameButton1);
   	gameButton1.setTextColor(Color.YELLOW);
   	gameButton1.setTypeface(tf0);  		  	 
-  	gameButton1.setOnClickListener(new GameMode1ClickListener(this));
+  	gameButton1.setOnClickListener(new NormalModeClickListener(this));
   	
   	gameButton2 = (RadioButton)findViewById(R.id.gameButton2); 
   	gameButton2.setTextColor(Color.YELLOW);
   	gameButton2.setTypeface(tf0);  	   	
-  	gameButton2.setOnClickListener(new GameMode2ClickListener(this));
+  	gameButton2.setOnClickListener(new HardModeClickListener(this));
   	
   	gameButton3 = (RadioButton)findViewById(R.id.gameButton3); 
   	gameButton3.setTextColor(Color.YELLOW);
   	gameButton3.setTypeface(tf0);  	   	
-  	gameButton3.setOnClickListener(new GameMode3ClickListener(this));
+  	gameButton3.setOnClickListener(new SavedLevelsModeClickListener(this));
   	
   	// Saved levels take precedence over hard mode when choosing which radio button starts checked.
   	if(FlexiTet.useSavedLevels == true) {
@@ -306,19 +306,19 @@ public class FlexiTetSettings extends Activity {
   	gameCheckBox2 = (CheckBox)findViewById(R.id.checkBox2); 
   	gameCheckBox2.setTextColor(Color.YELLOW);
   	gameCheckBox2.setTypeface(tf0);  	   	
-  	gameCheckBox2.setOnClickListener(new CheckBox2ClickListener(this));
+  	gameCheckBox2.setOnClickListener(new SpeedBonusClickListener(this));
   	gameCheckBox2.setChecked(FlexiTetView.speedBonus);
 
   	gameCheckBox3 = (CheckBox)findViewById(R.id.checkBox3); 
   	gameCheckBox3.setTextColor(Color.YELLOW);
   	gameCheckBox3.setTypeface(tf0);  	   	
-  	gameCheckBox3.setOnClickListener(new CheckBox3ClickListener(this));
+  	gameCheckBox3.setOnClickListener(new AutoLevelUpClickListener(this));
   	gameCheckBox3.setChecked(FlexiTetView.autoLevelUp);
 
   	gameCheckBox4 = (CheckBox)findViewById(R.id.checkBox4); 
   	gameCheckBox4.setTextColor(Color.YELLOW);
   	gameCheckBox4.setTypeface(tf0);  	   	
-  	gameCheckBox4.setOnClickListener(new CheckBox4ClickListener(this));
+  	gameCheckBox4.setOnClickListener(new GhostClickListener(this));
   	gameCheckBox4.setChecked(FlexiTetView.ghostEnabled);
 
   	// Reset on every visit, so the saved string always stores 0 for this field.

@@ -3,18 +3,17 @@ package com.game.android.fleximino;
 import android.view.View;
 
 /**
- * Records selection 1 before Bluetooth is enabled.
+ * Records selection 0 without enabling Bluetooth.
  */
-class ModeOneClickListener implements View.OnClickListener {
+class SinglePlayerClickListener implements View.OnClickListener {
     final FlexiTetMain main;
-    ModeOneClickListener(FlexiTetMain main) {
+    SinglePlayerClickListener(FlexiTetMain main) {
         this.main = main;
     }
 
     @Override
     public void onClick(View v) {
         main.launchSubActivity();
-        main.menuSelection = 1;
-        main.enableBluetooth();
+        main.menuSelection = 0;
     }
 }

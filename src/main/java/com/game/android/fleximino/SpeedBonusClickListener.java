@@ -2,18 +2,18 @@ package com.game.android.fleximino;
 
 import android.view.View;
 
-class CheckBox3ClickListener implements View.OnClickListener{
+class SpeedBonusClickListener implements View.OnClickListener{
 final FlexiTetSettings view;
 //-------------------------------------------------------------------------
-CheckBox3ClickListener(FlexiTetSettings view){
+SpeedBonusClickListener(FlexiTetSettings view){
 	this.view=view;
 }
 //-------------------------------------------------------------------------
 public void onClick(View v){
 	view.playTapSound();
-	// Each tap flips the flag without reading the checkbox, so the box and the flag must start out
-	// matching.
-	FlexiTetView.autoLevelUp=!FlexiTetView.autoLevelUp; 	 	
+ 	// Each tap flips the flag without reading the checkbox, so the box and the flag must start out
+ 	// matching.
+ 	FlexiTetView.speedBonus=!FlexiTetView.speedBonus; 	 	
 }
 //-------------------------------------------------------------------------
 }

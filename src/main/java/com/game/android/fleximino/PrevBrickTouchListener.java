@@ -3,9 +3,9 @@ package com.game.android.fleximino;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FirstBricksActionTouchListener implements View.OnTouchListener {
+class PrevBrickTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
-    FirstBricksActionTouchListener(FlexiTetBricks gameBricks) {
+    PrevBrickTouchListener(FlexiTetBricks gameBricks) {
         this.gameBricks = gameBricks;
     }
 

@@ -2,10 +2,10 @@ package com.game.android.fleximino;
 
 import android.view.View;
 
-class GameMode3ClickListener implements View.OnClickListener {
+class SavedLevelsModeClickListener implements View.OnClickListener {
 	final FlexiTetSettings view;
 	//-------------------------------------------------------------------------
-	GameMode3ClickListener(FlexiTetSettings view){
+	SavedLevelsModeClickListener(FlexiTetSettings view){
 		this.view=view;
 	}
 	//-------------------------------------------------------------------------

@@ -3,18 +3,18 @@ package com.game.android.fleximino;
 import android.view.View;
 
 /**
- * Records selection 2 before Bluetooth is enabled.
+ * Records selection 1 before Bluetooth is enabled.
  */
-class ModeTwoClickListener implements View.OnClickListener {
+class ConnectDeviceClickListener implements View.OnClickListener {
     final FlexiTetMain main;
-    ModeTwoClickListener(FlexiTetMain main) {
+    ConnectDeviceClickListener(FlexiTetMain main) {
         this.main = main;
     }
 
     @Override
     public void onClick(View v) {
         main.launchSubActivity();
-        main.menuSelection = 2;
+        main.menuSelection = 1;
         main.enableBluetooth();
     }
 }

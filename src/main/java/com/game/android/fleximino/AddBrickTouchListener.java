@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class FifthBricksActionTouchListener implements View.OnTouchListener {
+class AddBrickTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
     private final Button button;
-    FifthBricksActionTouchListener(FlexiTetBricks gameBricks, Button button) {
+    AddBrickTouchListener(FlexiTetBricks gameBricks, Button button) {
         this.gameBricks = gameBricks;
         this.button = button;
     }
@@ -19,8 +19,8 @@ class FifthBricksActionTouchListener implements View.OnTouchListener {
             button.setBackgroundResource(gameBricks.buttonThemeAlt);
         } else if (MotionEvent.ACTION_UP == event.getAction()) {
             button.setBackgroundResource(gameBricks.buttonTheme);
-            // The brick is deleted only on release, once per press.
-            gameBricks.deleteBrick();
+            // The brick is added only on release, once per press.
+            gameBricks.addBrick();
         }
         // Consumes the touch so no click fires.
         return true;

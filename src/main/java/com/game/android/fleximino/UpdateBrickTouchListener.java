@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class FourthBricksActionTouchListener implements View.OnTouchListener {
+class UpdateBrickTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
     private final Button button;
-    FourthBricksActionTouchListener(FlexiTetBricks gameBricks, Button button) {
+    UpdateBrickTouchListener(FlexiTetBricks gameBricks, Button button) {
         this.gameBricks = gameBricks;
         this.button = button;
     }

@@ -2,10 +2,10 @@ package com.game.android.fleximino;
 
 import android.view.View;
 
-class GameMode2ClickListener implements View.OnClickListener {
+class HardModeClickListener implements View.OnClickListener {
 	final FlexiTetSettings view;
 	//-------------------------------------------------------------------------
-	GameMode2ClickListener(FlexiTetSettings view){
+	HardModeClickListener(FlexiTetSettings view){
 		this.view=view;
 	}
 	//-------------------------------------------------------------------------

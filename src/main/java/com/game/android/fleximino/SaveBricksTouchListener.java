@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class SeventhBricksActionTouchListener implements View.OnTouchListener {
+class SaveBricksTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
     private final Button button;
-    SeventhBricksActionTouchListener(FlexiTetBricks gameBricks, Button button) {
+    SaveBricksTouchListener(FlexiTetBricks gameBricks, Button button) {
         this.gameBricks = gameBricks;
         this.button = button;
     }
@@ -19,8 +19,8 @@ class SeventhBricksActionTouchListener implements View.OnTouchListener {
             button.setBackgroundResource(gameBricks.buttonThemeAlt);
         } else if (MotionEvent.ACTION_UP == event.getAction()) {
             button.setBackgroundResource(gameBricks.buttonTheme);
-            // After the reset, hard mode is turned off and the game switches to the saved levels.
-            gameBricks.resetBricks();
+            // After saving, hard mode is turned off and the game switches to the saved levels.
+            gameBricks.saveBricks();
             FlexiTetView.hardMode = false;
             FlexiTet.useSavedLevels = true;
         }

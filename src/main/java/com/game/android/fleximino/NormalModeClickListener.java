@@ -2,18 +2,18 @@ package com.game.android.fleximino;
 
 import android.view.View;
 
-class CheckBox2ClickListener implements View.OnClickListener{
+class NormalModeClickListener implements View.OnClickListener {
 final FlexiTetSettings view;
 //-------------------------------------------------------------------------
-CheckBox2ClickListener(FlexiTetSettings view){
+NormalModeClickListener(FlexiTetSettings view){
 	this.view=view;
 }
 //-------------------------------------------------------------------------
-public void onClick(View v){
-	view.playTapSound();
- 	// Each tap flips the flag without reading the checkbox, so the box and the flag must start out
- 	// matching.
- 	FlexiTetView.speedBonus=!FlexiTetView.speedBonus; 	 	
+public void onClick(View v){		
+	this.view.playTapSound();
+	// Each mode listener sets both flags, so no value from a previously chosen mode carries over.
+	FlexiTetView.hardMode=false;
+	FlexiTet.useSavedLevels=false;
 }
 //-------------------------------------------------------------------------
 }

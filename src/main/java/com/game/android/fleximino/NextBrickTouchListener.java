@@ -3,9 +3,9 @@ package com.game.android.fleximino;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SecondBricksActionTouchListener implements View.OnTouchListener {
+class NextBrickTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
-    SecondBricksActionTouchListener(FlexiTetBricks gameBricks) {
+    NextBrickTouchListener(FlexiTetBricks gameBricks) {
         this.gameBricks = gameBricks;
     }
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class ThirdBricksActionTouchListener implements View.OnTouchListener {
+class ResetBricksTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
     private final Button button;
-    ThirdBricksActionTouchListener(FlexiTetBricks gameBricks, Button button) {
+    ResetBricksTouchListener(FlexiTetBricks gameBricks, Button button) {
         this.gameBricks = gameBricks;
         this.button = button;
     }
@@ -19,8 +19,10 @@ class ThirdBricksActionTouchListener implements View.OnTouchListener {
             button.setBackgroundResource(gameBricks.buttonThemeAlt);
         } else if (MotionEvent.ACTION_UP == event.getAction()) {
             button.setBackgroundResource(gameBricks.buttonTheme);
-            // The brick is added only on release, once per press.
-            gameBricks.addBrick();
+            // After the reset, hard mode is turned off and the game switches to the saved levels.
+            gameBricks.resetBricks();
+            FlexiTetView.hardMode = false;
+            FlexiTet.useSavedLevels = true;
         }
         // Consumes the touch so no click fires.
         return true;

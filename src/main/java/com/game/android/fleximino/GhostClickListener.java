@@ -2,10 +2,10 @@ package com.game.android.fleximino;
 
 import android.view.View;
 
-class CheckBox4ClickListener implements View.OnClickListener {
+class GhostClickListener implements View.OnClickListener {
 final FlexiTetSettings view;
 //-------------------------------------------------------------------------
-CheckBox4ClickListener(FlexiTetSettings view){
+GhostClickListener(FlexiTetSettings view){
 	this.view=view;
 }
 //-------------------------------------------------------------------------

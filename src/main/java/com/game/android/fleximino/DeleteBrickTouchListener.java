@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class SixthBricksActionTouchListener implements View.OnTouchListener {
+class DeleteBrickTouchListener implements View.OnTouchListener {
     final FlexiTetBricks gameBricks;
     private final Button button;
-    SixthBricksActionTouchListener(FlexiTetBricks gameBricks, Button button) {
+    DeleteBrickTouchListener(FlexiTetBricks gameBricks, Button button) {
         this.gameBricks = gameBricks;
         this.button = button;
     }
@@ -19,10 +19,8 @@ class SixthBricksActionTouchListener implements View.OnTouchListener {
             button.setBackgroundResource(gameBricks.buttonThemeAlt);
         } else if (MotionEvent.ACTION_UP == event.getAction()) {
             button.setBackgroundResource(gameBricks.buttonTheme);
-            // After saving, hard mode is turned off and the game switches to the saved levels.
-            gameBricks.saveBricks();
-            FlexiTetView.hardMode = false;
-            FlexiTet.useSavedLevels = true;
+            // The brick is deleted only on release, once per press.
+            gameBricks.deleteBrick();
         }
         // Consumes the touch so no click fires.
         return true;
