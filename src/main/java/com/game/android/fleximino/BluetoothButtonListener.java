@@ -35,9 +35,9 @@ class BluetoothButtonListener implements View.OnTouchListener {
     			if (main.connectRequested) {
     				main.showToast(main.waitingMessage);
     			} else {
-    				// An empty lastMessage preselects the first menu option and any other value
-    				// the second. lastMessage must not be null.
-    				if (main.lastMessage.isEmpty()) {
+    				// An empty connectedDeviceName preselects the first menu option and any other value
+    				// the second. connectedDeviceName must not be null.
+    				if (main.connectedDeviceName.isEmpty()) {
     					main.menuSelection=0;
         				main.menuButton1.setChecked(true);
     				} else {

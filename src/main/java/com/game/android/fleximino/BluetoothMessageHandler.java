@@ -27,7 +27,7 @@ class BluetoothMessageHandler extends Handler {
             // show "not connected".
             case 3:
                 FlexiTetView.singlePlayer = false;
-                FlexiTetMain.lastMessage = main.savedSettings;
+                FlexiTetMain.connectedDeviceName = main.deviceName;
                 break;
             case 2:
                 main.updateState(R.string.title_connecting);
@@ -74,10 +74,10 @@ class BluetoothMessageHandler extends Handler {
             break;
         case 4:
             // Save the connected device's name
-            main.savedSettings = msg.getData().getString("device_name");
+            main.deviceName = msg.getData().getString("device_name");
             Toast.makeText(main.getApplicationContext(), "Connected to " + 
-              main.savedSettings, Toast.LENGTH_SHORT).show();
-            FlexiTetMain.lastMessage = main.savedSettings;
+              main.deviceName, Toast.LENGTH_SHORT).show();
+            FlexiTetMain.connectedDeviceName = main.deviceName;
             FlexiTetView.singlePlayer = false;
             // When this side did not request the connection, the user is asked to accept. The
             // title is the request_from text, a space and the device name.
@@ -85,9 +85,9 @@ class BluetoothMessageHandler extends Handler {
                 String requestFrom = main.getResources().getString(R.string.request_from);
                 String question = main.getResources().getString(R.string.question_play);
                 FlexiTetMain.dialogTitle.setText(new StringBuilder(String.valueOf(requestFrom))
-                    .append(" ").append(FlexiTetMain.lastMessage).toString());
+                    .append(" ").append(FlexiTetMain.connectedDeviceName).toString());
                 FlexiTetMain.dialogPrompt.setText(new StringBuilder(String.valueOf(question))
-                    .append(" ").append(FlexiTetMain.lastMessage).append("?").toString());
+                    .append(" ").append(FlexiTetMain.connectedDeviceName).append("?").toString());
                 FlexiTetMain.yesNoDialog.show();
             }
             break;

@@ -29,7 +29,7 @@ public class BluetoothService{
 	int state=0;
 	
     //--------------------------------------------------------------------------
-    private synchronized void setState2(int state){
+    private synchronized void setState(int state){
         // Every change posts message 1 with the new state as arg1.
         Log.d("BluetoothService","setState() "+this.state+" -> "+state);
         this.state=state;
@@ -51,7 +51,7 @@ public class BluetoothService{
 		handler.sendMessage(message);  
 		
 		// reset the connection state
-		FlexiTetMain.lastMessage="";
+		FlexiTetMain.connectedDeviceName="";
 		// The global connection flags are cleared so the game falls back to single player with no
 		// opponent name.
 		FlexiTetMain.connectRequested=false;
@@ -65,12 +65,13 @@ public class BluetoothService{
              // Send a failure message back toThe Activity
             Message message=handler.obtainMessage(5);
             Bundle bundle=new Bundle();
-            // lastMessage is used in the text before it is cleared below, so this order matters.
-            bundle.putString("toast","Disconnected from "+FlexiTetMain.lastMessage);
+            // connectedDeviceName is used in the text before it is cleared below, so this order
+            // matters.
+            bundle.putString("toast","Disconnected from "+FlexiTetMain.connectedDeviceName);
             message.setData(bundle);
             handler.sendMessage(message);
             // reset the connection state
-            FlexiTetMain.lastMessage="";
+            FlexiTetMain.connectedDeviceName="";
             // The globals are reset as on a failed connection, and listening is restarted.
             FlexiTetMain.connectRequested=false;
             FlexiTetView.singlePlayer=true;
@@ -102,7 +103,7 @@ public class BluetoothService{
          // The connect thread runs before the state becomes 2. Its later call to connected then
          // finds the state already set.
          connectThread.start();
-         setState2(2);
+         setState(2);
      }
      //--------------------------------------------------------------------------	
      public synchronized void connected(BluetoothSocket socket,BluetoothDevice device,final String socketType){
@@ -132,7 +133,7 @@ public class BluetoothService{
          message.setData(bundle);
          handler.sendMessage(message);
          // The state is set last, after the thread is running and the name has been sent.
-         setState2(3);
+         setState(3);
      }
     //--------------------------------------------------------------------------	
     public void write(byte[] out){
@@ -164,7 +165,7 @@ public class BluetoothService{
         }
         // The state is set to listening before the accept thread starts, so accepted sockets are
         // handed over.
-        setState2(1);
+        setState(1);
         //Start the thread to listen on a BluetoothServerSocket
         if(secureAcceptThread==null){secureAcceptThread=new AcceptThread(this, true);
         // A listener is started only when none exists, so repeated starts keep the one that is
@@ -183,6 +184,6 @@ public class BluetoothService{
          secureAcceptThread=null;}
          // Every thread is closed and the state returns to 0, the state in which AcceptThread
          // would close new sockets.
-         setState2(0);
+         setState(0);
     }
 }

@@ -21,10 +21,10 @@ class ClearScoresConfirmListener implements View.OnTouchListener {
 		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			scores.playTapSound();
 			button.setBackgroundResource(R.drawable.button_blue);
-			// soundOn true selects the single-player list, as set by SinglePlayerScoresListener;
+			// showingSingleScores true selects the single-player list, as set by SinglePlayerScoresListener;
 			// the list is cleared, then shown again.
-			scores.clearScores(scores.soundOn);
-			scores.showScores(scores.soundOn);
+			scores.clearScores(scores.showingSingleScores);
+			scores.showScores(scores.showingSingleScores);
 			FlexiTetScores.scoresDialog.dismiss();
 		}
 		return true;

@@ -25,9 +25,9 @@ class ClearScoresDialogListener implements View.OnTouchListener {
     		String clearSingle = scores.getResources().getString(R.string.clear_single_scores);
     		String clearMulti = scores.getResources().getString(R.string.clear_multi_scores);
     		String areYouSure = scores.getResources().getString(R.string.are_you_sure);
-    		// soundOn true targets the single-player list. The confirm dialog opens only when the
-    		// selected list has entries, so an empty list gives no response.
-    		if (scores.soundOn) {
+    		// showingSingleScores true targets the single-player list. The confirm dialog opens only
+    		// when the selected list has entries, so an empty list gives no response.
+    		if (scores.showingSingleScores) {
     			if (!FlexiTetScores.singleScores.isEmpty()) {
         			FlexiTetScores.dialogTitle.setText(clearSingle);
         			FlexiTetScores.dialogPrompt.setText(areYouSure);

@@ -74,7 +74,7 @@ class ConnectedThread extends Thread{
 				// connectionLost posts the toast, resets the globals and restarts listening.
 				service.connectionLost();
 				// reset the connection state
-				FlexiTetMain.lastMessage="";
+				FlexiTetMain.connectedDeviceName="";
 				FlexiTetView.singlePlayer=true;
 				FlexiTetView.opponentName="";
 				// Start the service over to restart listening mode

@@ -43,10 +43,10 @@ public class FlexiTet extends Activity
 	TelephonyManager telephonyManager = null;
 	    
 	/**
-	 * Despite the name, this stops the music track, and only when sound is enabled. It fills
+	 * Stops the music track, and only when sound is enabled. It fills
 	 * appContext first if it is still null.
 	 */
-	private void resumeMusic (){
+	private void stopMusic (){
 		// only when sound is enabled
         if (FlexiTetView.soundEnabled) {
         	if (null == FlexiTetView.appContext) {
@@ -141,7 +141,7 @@ public class FlexiTet extends Activity
 	    FlexiTetView.typeface = Typeface.createFromAsset(this.getAssets(),"fonts/Roboto-BoldCondensed.ttf");
 
 	    // Prompts are padded with spaces on both sides, and the player name on the left only.
-	    FlexiTetView.playerName = " " + getString(R.string.dialog_title);
+	    FlexiTetView.scoreDialogTitle = " " + getString(R.string.dialog_title);
 	    FlexiTetView.recordPrompt = " " + getString(R.string.dialog_prompt) + " ";
 	    FlexiTetView.namePrompt = " " + getString(R.string.dialog_prompt_name) + " ";
 	    	    
@@ -220,10 +220,10 @@ public class FlexiTet extends Activity
         gameView.setScoreView((TextView) findViewById(R.id.score));
         gameView.setPlayersView((TextView) findViewById(R.id.players_mode));
         
-    	// lastMessage must be non-null. When it is empty the game is labelled single player.
+    	// connectedDeviceName must be non-null. When it is empty the game is labelled single player.
     	// Otherwise it is shown as the opponent, cut to 12 characters, so a 15-character value
     	// keeps its first 12.
-    	String str = FlexiTetMain.lastMessage;
+    	String str = FlexiTetMain.connectedDeviceName;
         if (str.isEmpty()) {
         	String singlePlayer = getResources().getString(R.string.single_player);
 	        gameView.getPlayersView().setText(singlePlayer);
@@ -367,7 +367,7 @@ public class FlexiTet extends Activity
     			gameView.setMode(0);
     		}
 			if (!exiting) {
-    			resumeMusic();
+    			stopMusic();
     		}
     		return true;
     	}    	
@@ -385,7 +385,7 @@ public class FlexiTet extends Activity
 			gameView.setMode(0);
 		}
 		if (!exiting) {
-			resumeMusic();
+			stopMusic();
 		}
     }
 
@@ -398,7 +398,7 @@ public class FlexiTet extends Activity
         super.onStop();
 
     	// record multiplayer score, if applicable
-        if(!(FlexiTetView.singlePlayer && FlexiTetMain.lastMessage.isEmpty())) {
+        if(!(FlexiTetView.singlePlayer && FlexiTetMain.connectedDeviceName.isEmpty())) {
         	if (FlexiTetView.lastRecord != null &&
         		!FlexiTetView.lastRecord.isEmpty()) {
         		FlexiTetScores.multiScores.add(0,FlexiTetView.lastRecord);
@@ -413,7 +413,7 @@ public class FlexiTet extends Activity
         FlexiTetView.lastRecord = "";
         
         if (!exiting) {
-            resumeMusic();
+            stopMusic();
         }
 	}
 }

@@ -52,7 +52,7 @@ public class FlexiTetBricks extends Activity
     /**
      * Starts the music track when sound is enabled. Called after every step through the list.
      */
-    private void resumeMusic(){
+    private void playMusic(){
 		// only when sound is enabled
         if (FlexiTetView.soundEnabled) {
         	if (null == FlexiTetView.appContext) {
@@ -81,7 +81,7 @@ public class FlexiTetBricks extends Activity
     	// update level number/id
     	countView.setText(bricksLabel+" "+(bricksView.pieceIndex+1)+"/"+bricks.size());
     	
-      	resumeMusic();
+      	playMusic();
  		
     	bricksView.invalidate();
        	
@@ -102,7 +102,7 @@ public class FlexiTetBricks extends Activity
     	// update level number/id
     	countView.setText(bricksLabel+" "+(bricksView.pieceIndex+1)+"/"+bricks.size());
 
-      	resumeMusic();
+      	playMusic();
       				
     	bricksView.invalidate();
        	
@@ -241,9 +241,9 @@ public class FlexiTetBricks extends Activity
     }
     
 	/**
-	 * Despite the name, this stops the music track, and only when sound is enabled.
+	 * Stops the music track, and only when sound is enabled.
 	 */
-	private void resumeMusicIfEnabled(){
+	private void stopMusic(){
         if (FlexiTetView.soundEnabled) {
         	if (null == FlexiTetView.appContext) {
         		FlexiTetView.appContext = getApplicationContext();
@@ -477,13 +477,13 @@ public class FlexiTetBricks extends Activity
         super.onPause();
 
     	if (!leaving)
-    		resumeMusicIfEnabled();
+    		stopMusic();
     }
 
 	protected void onStop() {
         super.onStop();
         
         if (!leaving)
-        	resumeMusicIfEnabled();
+        	stopMusic();
  	}
 }

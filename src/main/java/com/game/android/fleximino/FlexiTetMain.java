@@ -68,9 +68,9 @@ public class FlexiTetMain extends Activity {
 	public static BluetoothService bluetoothService = null;
 	
 	/*
-	 * Message to send to remote player
+	 * Name of the connected device; empty when there is none
 	 */
-	public static String lastMessage = "";
+	public static String connectedDeviceName = "";
 	
 	/**
 	 * Advertising
@@ -117,9 +117,9 @@ public class FlexiTetMain extends Activity {
 	RadioButton menuButton3 = null;
 	
 	/**
-	 * Current settings
+	 * Device name from the last device-name message
 	 */
-	String savedSettings = null;
+	String deviceName = null;
 	
 	/**
 	 * Set discoverable duration
@@ -303,7 +303,7 @@ public class FlexiTetMain extends Activity {
 				bluetoothService.stop();
 			}
 			
-			lastMessage = "";
+			connectedDeviceName = "";
 			
 			FlexiTetView.singlePlayer = true;
 			
@@ -348,7 +348,7 @@ public class FlexiTetMain extends Activity {
 		if (bluetoothService.getState() != 3) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             // The pending message is discarded when there is no connection.
-            lastMessage = "";
+            connectedDeviceName = "";
 			return;
             }
 
@@ -826,7 +826,7 @@ public class FlexiTetMain extends Activity {
 
 		Log.e("BluetoothService", "+++ ON CREATE +++");
 
-		lastMessage = "";
+		connectedDeviceName = "";
 		started = false;		
 		
 		// Get local Bluetooth adapter

@@ -51,7 +51,7 @@ public class FlexiTetScores extends Activity {
 	 public ArrayList placeholderListE = new ArrayList();
 	 public ArrayList placeholderListF = new ArrayList();
 	 
-	 boolean soundOn = true;
+	 boolean showingSingleScores = true;
 	 boolean exiting = false;
 	 
 	 /**

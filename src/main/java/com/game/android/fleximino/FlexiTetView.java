@@ -73,8 +73,8 @@ public class FlexiTetView extends TileView
 
 	private int tickDelay = 20;           		// tick delay for autodrop
 
-	private final long maxIdleTicks = 3;    	// maximum number of lifts per piece
-	private long idleTicks = 0;             	// lifts done for the current piece
+	private final long maxLifts = 3;    	// maximum number of lifts per piece
+	private long liftCount = 0;             	// lifts done for the current piece
 	public static long elapsedSeconds = 0;
 
     private ArrayList nextTiles = new ArrayList();
@@ -175,7 +175,7 @@ public class FlexiTetView extends TileView
 	int savedAnimGroup = 1;
 	private TickHandler tickHandler = new TickHandler(this);
 
-	public static String playerName = "";
+	public static String scoreDialogTitle = "";
 	public static String recordPrompt = "";
 	public static String namePrompt = "";
 	public static int gameMode = 1;
@@ -414,14 +414,14 @@ public class FlexiTetView extends TileView
 
 			if("".equals(opponentName))
 			{
-				title.setText(playerName + "!\n");
+				title.setText(scoreDialogTitle + "!\n");
 				namePrompt.setVisibility(View.VISIBLE);
 
 				dialogPrompt.setText(FlexiTetView.namePrompt);
 			}
 			else
 			{
-				title.setText(playerName + ", " + opponentName + "!\n");
+				title.setText(scoreDialogTitle + ", " + opponentName + "!\n");
 				namePrompt.setVisibility(View.INVISIBLE);
 
 				dialogPrompt.setText(FlexiTetView.recordPrompt);
@@ -916,11 +916,11 @@ public class FlexiTetView extends TileView
 	}
 
 	// moves the piece up by as many as gr rows
-	private boolean dropPiece(int gr)
+	private boolean liftPiece(int gr)
 	{
 		// A lift needs the piece off row 0. With speedBonus off, a lift is allowed only after the
 		// piece has lost tiles (landed). Only lifts of more than 4 rows count: three are allowed
-		// and the fourth is refused until a new piece or a landing resets idleTicks.
+		// and the fourth is refused until a new piece or a landing resets liftCount.
 		boolean moved = true;
 		if(this.boardRow == 0)
 		{
@@ -934,10 +934,10 @@ public class FlexiTetView extends TileView
 		{
 			if(gr > 4)
 			{
-				idleTicks++;
+				liftCount++;
 			}
 
-			if(idleTicks > maxIdleTicks)
+			if(liftCount > maxLifts)
 			{
 				moved = false;
 			}
@@ -1082,7 +1082,7 @@ public class FlexiTetView extends TileView
 		this.boardCol = (this.boardWidth - pieceHeight)/2 ;
 		refreshFallingTiles(activeSet);
 
-		this.idleTicks = 0;
+		this.liftCount = 0;
 	}
 
 	/**
@@ -1212,7 +1212,7 @@ public class FlexiTetView extends TileView
 	 * boardHeight when the board is empty. Example: a top tile in row 5 gives 6. A result under 2
 	 * means row 0 is occupied.
 	 */
-	private int getTopln()
+	private int getTopRow()
 	{
 		boolean blank = true;
 		int lastNonBlank = 0;
@@ -1312,7 +1312,7 @@ public class FlexiTetView extends TileView
 	{
 		// The game activity closes when the opponent stopped or the last received message is
 		// empty.
-		if(!singlePlayer && (pendingMessage.equals("stop_game") || FlexiTetMain.lastMessage.isEmpty()))
+		if(!singlePlayer && (pendingMessage.equals("stop_game") || FlexiTetMain.connectedDeviceName.isEmpty()))
 		{
 			setMode(1);
 			pendingMessage = "";
@@ -1491,11 +1491,11 @@ public class FlexiTetView extends TileView
 				{
 					// true with tiles left means part of the piece stuck and the rest keeps
 					// falling.
-					if(clearCompletedRows() && !fallingTiles.isEmpty())
+					if(landTouchingTiles() && !fallingTiles.isEmpty())
 					{
 						return;
 					}
-					onRowsCleared();
+					markFullRows();
 					if(this.topRow < 2)
 					{
 						setMode(3);
@@ -1530,7 +1530,7 @@ public class FlexiTetView extends TileView
 	 * Removes the tiles of the falling piece that touch the stack and rebuilds the
 	 * remaining shape. Returns true if the piece lost tiles and keeps falling.
 	 */
-	private boolean clearCompletedRows()
+	private boolean landTouchingTiles()
 	{
 		ghostTiles.clear();
 		this.landed = false;
@@ -1697,19 +1697,19 @@ public class FlexiTetView extends TileView
 		// Marked falling tiles become plain stack tiles and leave the piece. If every tile was
 		// marked, the piece has fully landed and false is returned so the caller can look for full
 		// rows.
-		ArrayList eatenTiles = new ArrayList();
+		ArrayList landedTiles = new ArrayList();
 		for(TilePosition tile: (ArrayList<TilePosition>) fallingTiles)
 		{
 			if(this.board[tile.x][tile.y] >= 100)
 			{
 				this.board[tile.x][tile.y] = this.board[tile.x][tile.y] - 100;
-				eatenTiles.add(tile);
+				landedTiles.add(tile);
 			}
 		}
 
-		if(eatenTiles.size() != fallingTiles.size())
+		if(landedTiles.size() != fallingTiles.size())
 		{
-			for(Object tile: eatenTiles)
+			for(Object tile: landedTiles)
 			{
 				fallingTiles.remove(tile);
 			}
@@ -1749,10 +1749,10 @@ public class FlexiTetView extends TileView
 			// Rebuilds the column runs once more so they match the final row runs.
 			buildNextShape();
 
-			// landed allows lifts even with speedBonus off (see dropPiece), and the lift count
+			// landed allows lifts even with speedBonus off (see liftPiece), and the lift count
 			// starts over.
 			this.landed = true;
-			this.idleTicks = 0;
+			this.liftCount = 0;
 
 			return true;
 		}
@@ -2273,9 +2273,9 @@ public class FlexiTetView extends TileView
 	/**
 	 * Marks full rows for removal, updates score and level and plays the clear sounds.
 	 */
-	private void onRowsCleared()
+	private void markFullRows()
 	{
-		this.topRow = getTopln();
+		this.topRow = getTopRow();
 		int fullRows = 0;
 		// Scanning starts at the top occupied row. Only the value 0 counts as a gap.
 		for(int y = this.topRow - 1; y < this.boardHeight; y++)
@@ -2509,7 +2509,7 @@ public class FlexiTetView extends TileView
 			ghostTiles.clear();
 		}
 
-		this.topRow = getTopln();
+		this.topRow = getTopRow();
 		if(this.topRow > 1)
 		{
 			// move the stack up by one row
@@ -2895,7 +2895,7 @@ public class FlexiTetView extends TileView
 				}
 				else
 				{
-					dropPiece(10);
+					liftPiece(10);
 				}
 			}
 		}
@@ -2909,7 +2909,7 @@ public class FlexiTetView extends TileView
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 		{
-			dropPiece(10);
+			liftPiece(10);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 		{
@@ -3121,7 +3121,7 @@ public class FlexiTetView extends TileView
 				}
 				else
 				{
-					dropPiece(10);
+					liftPiece(10);
 				}
 			}
 
@@ -3225,7 +3225,7 @@ public class FlexiTetView extends TileView
 				// Trimmed and cut to maxNameLength. An empty name becomes one space so the
 				// "@@"-joined record keeps its name field, since String.split drops trailing empty
 				// strings.
-				opponentName = "You - " + FlexiTetMain.lastMessage;
+				opponentName = "You - " + FlexiTetMain.connectedDeviceName;
 				opponentName = opponentName.trim();
 				if(opponentName.length() > maxNameLength)
 				{

@@ -21,9 +21,9 @@ class MultiPlayerScoresListener implements View.OnTouchListener {
 		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(R.drawable.button_blue);
 	    	scores.playTapSound();
-	    	// soundOn false marks the multi-player list as selected for display and clearing.
-	    	scores.soundOn = false;
-	    	scores.showScores(scores.soundOn);
+	    	// showingSingleScores false marks the multi-player list as selected for display and clearing.
+	    	scores.showingSingleScores = false;
+	    	scores.showScores(scores.showingSingleScores);
 		}
 		return true;
 	}

@@ -21,13 +21,13 @@ class NewGameListener implements View.OnTouchListener {
 		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(R.drawable.button_blue);
 			main.launchSubActivity();
-			// Stop then start resets the service. Clearing lastMessage makes the Bluetooth button
+			// Stop then start resets the service. Clearing connectedDeviceName makes the Bluetooth button
 			// preselect the first option next time.
 			if (main.bluetoothService != null) {
 				main.bluetoothService.stop();
 				main.bluetoothService.start();
 			}
-			main.lastMessage = "";
+			main.connectedDeviceName = "";
 			FlexiTetView.singlePlayer = true;
 			main.yesNoDialog.dismiss();
 		}

@@ -21,10 +21,10 @@ class SinglePlayerScoresListener implements View.OnTouchListener {
 		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(R.drawable.button_blue);
 	    	scores.playTapSound();
-	    	// soundOn true marks the single-player list as selected; ClearScoresDialogListener and
-	    	// the confirm step read it.
-	    	scores.soundOn = true;
-	    	scores.showScores(scores.soundOn);
+	    	// showingSingleScores true marks the single-player list as selected;
+	    	// ClearScoresDialogListener and the confirm step read it.
+	    	scores.showingSingleScores = true;
+	    	scores.showScores(scores.showingSingleScores);
 		}
 		return true;
 	}

@@ -32,7 +32,7 @@ public abstract class AppTest {
         FlexiTetMain.started = false;
         FlexiTetMain.connectRequested = false;
         FlexiTetMain.bluetoothService = null;
-        FlexiTetMain.lastMessage = "";
+        FlexiTetMain.connectedDeviceName = "";
         FlexiTetView.singlePlayer = true;
         FlexiTetView.gameMode = 1;
         FlexiTetView.mediaPlayer = null;

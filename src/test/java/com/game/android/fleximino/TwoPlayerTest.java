@@ -163,7 +163,7 @@ public class TwoPlayerTest extends AppTest {
         waitFor(() -> FlexiTetView.singlePlayer && FlexiTetMain.bluetoothService.getState() == 1
                 && "Disconnected from Pat".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Disconnected from Pat", ShadowToast.getTextOfLatestToast());
-        assertEquals("", FlexiTetMain.lastMessage);
+        assertEquals("", FlexiTetMain.connectedDeviceName);
         assertEquals(1, FlexiTetMain.bluetoothService.getState());
     }
 
