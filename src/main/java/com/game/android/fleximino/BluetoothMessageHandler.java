@@ -30,11 +30,11 @@ class BluetoothMessageHandler extends Handler {
                 FlexiTetMain.connectedDeviceName = main.deviceName;
                 break;
             case 2:
-                main.updateState(R.string.title_connecting);
+                main.setConnectionTitle(R.string.title_connecting);
                 break;
             case 1:
             case 0:
-                main.updateState(R.string.title_not_connected);
+                main.setConnectionTitle(R.string.title_not_connected);
                 break;
             }
             break;

@@ -127,14 +127,14 @@ public class FlexiTetMain extends Activity {
 	private int discoverableDuration = 120;// seconds
 	
 	/**
-	 * Update connection state.
+	 * Shows the connection state in the title.
 	 * 
-	 * @param state
-	 *            Bluetooth connection state.
+	 * @param titleRes
+	 *            string resource of the connection state's title.
 	 */
 	@SuppressLint("NewApi")
-	final void updateState(int state) {
-		setTitle(state);
+	final void setConnectionTitle(int titleRes) {
+		setTitle(titleRes);
 	}
 
 	/**
