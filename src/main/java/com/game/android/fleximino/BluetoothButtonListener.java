@@ -20,10 +20,9 @@ class BluetoothButtonListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-		if (event.getAction()==0) {
+		if (event.getAction()==MotionEvent.ACTION_DOWN) {
 			button.setBackgroundResource(main.secondaryButtonRes);
-		} else if (1==event.getAction()) {
+		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(main.primaryButtonRes);
     		// Without an adapter this returns false, the only path here that does not consume the
     		// event.

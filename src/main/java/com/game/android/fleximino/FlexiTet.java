@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class FlexiTet extends Activity
         									}
         
         final TextView headerView = (TextView)findViewById(R.id.prompt);
-        headerView.setTextColor(0xFFFFFF00);
+        headerView.setTextColor(Color.YELLOW);
         
         final EditText editText = (EditText)findViewById(R.id.edittext);
      
@@ -235,15 +236,15 @@ public class FlexiTet extends Activity
 	    }
         
         gameView.getPlayersView().setTypeface(typeface);
-        gameView.getPlayersView().setTextColor(0xFFFFFF00);
+        gameView.getPlayersView().setTextColor(Color.YELLOW);
 	    gameView.getStatusView().setTypeface(typeface);
 	    gameView.getScoreView().setTypeface(typeface);
 	    gameView.getLinesView().setTypeface(typeface);
 	    gameView.getLevelView().setTypeface(typeface);
-	    gameView.getStatusView().setTextColor(0xFFFFFF00);
-	    gameView.getScoreView().setTextColor(0xFFFFFF00);
-	    gameView.getLinesView().setTextColor(0xFFFFFF00);
-	    gameView.getLevelView().setTextColor(0xFFFFFF00);
+	    gameView.getStatusView().setTextColor(Color.YELLOW);
+	    gameView.getScoreView().setTextColor(Color.YELLOW);
+	    gameView.getLinesView().setTextColor(Color.YELLOW);
+	    gameView.getLevelView().setTextColor(Color.YELLOW);
     	    
 	    final Button tppButton = (Button)findViewById(R.id.btnMusicPlay);
 	    if (FlexiTetView.soundEnabled)
@@ -288,7 +289,7 @@ public class FlexiTet extends Activity
         gameView.cellViews[29] = (ImageView)findViewById(R.id.img30);
         
         // initialize all cells to invisible
-        for(int i=0; i<30; i++)
+        for(int i=0; i<gameView.cellViews.length; i++)
         	gameView.cellViews[i].setVisibility(View.INVISIBLE);
         
         // Restore preferences
@@ -362,7 +363,7 @@ public class FlexiTet extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
         // Power key
-    	if (keyCode == 26) {	
+    	if (keyCode == KeyEvent.KEYCODE_POWER) {	
     		if (FlexiTetView.gameMode == 2) {
     			gameView.setMode(0);
     		}

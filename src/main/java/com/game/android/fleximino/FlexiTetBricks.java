@@ -3,6 +3,7 @@ package com.game.android.fleximino;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -322,11 +323,11 @@ public class FlexiTetBricks extends Activity
         bricksView = (BricksView)findViewById(R.id.pieces);
 
         TextView prompt = (TextView)findViewById(R.id.bricksTitle);
-        prompt.setTextColor(0xFFFFFF00);
+        prompt.setTextColor(Color.YELLOW);
         prompt.setTypeface(typeface);
         
         countView = (TextView)findViewById(R.id.brickNo);
-        countView.setTextColor(0xFFFFFF00);
+        countView.setTextColor(Color.YELLOW);
         countView.setTypeface(typeface);
 
    		// Same 12 layouts as FlexiTet.levelCodes. Slots 12 to 29 stay null.

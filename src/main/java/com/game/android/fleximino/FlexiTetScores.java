@@ -358,7 +358,7 @@ public class FlexiTetScores extends Activity {
 		 SharedPreferences settings = null;
 			SharedPreferences.Editor editor = null;	
 		 
-		 settings = getSharedPreferences("MyPrefsFile", 0);
+		 settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		 editor = settings.edit();
 		 
 		 if(isSinglePlayer == true) {

@@ -39,7 +39,7 @@ public class FlexiTetSettings extends Activity {
 	 
 	 private void saveSettings() {		 
 		 
-		 SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		 SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		 SharedPreferences.Editor editor = settings.edit();
 		 
 		 // Flags are stored as 1/0

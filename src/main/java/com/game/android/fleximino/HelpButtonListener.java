@@ -17,10 +17,9 @@ class HelpButtonListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-		if (event.getAction()==0) {
+		if (event.getAction()==MotionEvent.ACTION_DOWN) {
 			button.setBackgroundResource(main.secondaryButtonRes);
-		} else if (1==event.getAction()) {
+		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(main.primaryButtonRes);
         	if (main.connectRequested) {
         		main.showToast(main.waitingMessage);

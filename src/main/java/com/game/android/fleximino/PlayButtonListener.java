@@ -17,10 +17,10 @@ class PlayButtonListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are consumed without effect.
-		if (event.getAction()==0) {
+		// Other actions are consumed without effect.
+		if (event.getAction()==MotionEvent.ACTION_DOWN) {
 			button.setBackgroundResource(main.secondaryButtonRes);
-		} else if (1==event.getAction()) {
+		} else if (MotionEvent.ACTION_UP==event.getAction()) {
 			button.setBackgroundResource(main.primaryButtonRes);
     		// While a connection request is pending the game is not started.
     		if (main.connectRequested) {
