@@ -1,12 +1,18 @@
 package com.google.android.gms.b;
 
-import com.google.android.gms.proto.*;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
  * Stand-in for a message known only by its callers: adu holds a list of them in field 3. They name
- * none of its fields, so every field it reads is kept in m as unknown and written back from there.
+ * none of its fields, so every field it reads is kept in unknownFieldData and written back from
+ * there.
  */
-public final class adv extends adg {
+public final class adv extends ExtendableMessageNano<adv> {
   private static volatile adv[] a;
 
   /**
@@ -14,7 +20,7 @@ public final class adv extends adg {
    */
   public static adv[] a() {
     if (a == null) {
-      synchronized (adk.a) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (a == null) {
           a = new adv[0];
         }
@@ -24,10 +30,10 @@ public final class adv extends adg {
   }
 
   @Override
-  public adm b(add in) throws adl {
+  public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
     while (true) {
-      int tag = in.a();
-      if (tag == 0 || !a(in, tag)) {
+      int tag = in.readTag();
+      if (tag == 0 || !storeUnknownField(in, tag)) {
         return this;
       }
     }
@@ -42,14 +48,14 @@ public final class adv extends adg {
       return false;
     }
     adv other = (adv) o;
-    return (this.m == null || this.m.b())
-        ? (other.m == null || other.m.b())
-        : this.m.equals(other.m);
+    return (this.unknownFieldData == null || this.unknownFieldData.isEmpty())
+        ? (other.unknownFieldData == null || other.unknownFieldData.isEmpty())
+        : this.unknownFieldData.equals(other.unknownFieldData);
   }
 
   @Override
   public int hashCode() {
     int result = 527 + getClass().getName().hashCode();
-    return 31 * result + (((this.m == null || this.m.b()) ? 0 : this.m.hashCode()));
+    return 31 * result + (((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode()));
   }
 }

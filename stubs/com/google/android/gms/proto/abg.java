@@ -1,5 +1,7 @@
 package com.google.android.gms.proto;
 
+import com.google.protobuf.nano.InternalNano;
+
 /**
  * Stand-in for a message known only by its callers: abp holds a list of them in field 6. See
  * FieldlessMessage.
@@ -15,7 +17,7 @@ public final class abg extends FieldlessMessage
   {
     if (a == null)
     {
-      synchronized (adk.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (a == null)
           a = new abg[0];

@@ -1,17 +1,17 @@
 package com.google.analytics.proto;
 
-import com.google.android.gms.proto.add;
-import com.google.android.gms.proto.ade;
-import com.google.android.gms.proto.adf;
-import com.google.android.gms.proto.adl;
-import com.google.android.gms.proto.adm;
-import com.google.android.gms.proto.adp;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message held in Event.details (Event field 38). timestamp is field 1, kind field 2, flag field 3
  * and mode field 4. A null field is neither written nor counted.
  */
-public final class Attribution extends adm {
+public final class Attribution extends MessageNano {
     public Integer kind;
     public Integer mode;
     public Long timestamp;
@@ -26,24 +26,24 @@ public final class Attribution extends adm {
         this.kind = null;
         this.flag = null;
         this.mode = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public Attribution mergeFrom(add input) throws adl {
+    public Attribution mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int readTag = input.a();
+            int readTag = input.readTag();
             switch (readTag) {
                 case 0:
                     break;
                 case 8:
-                    this.timestamp = input.e();
+                    this.timestamp = input.readInt64();
                     continue;
                 case 16:
                     // kind accepts 0–3. An out-of-range value is consumed, and kind keeps whatever
                     // it held before.
-                    int pos = input.f();
+                    int pos = input.readInt32();
                     // values outside the known range are dropped
                     switch (pos) {
                         case 0:
@@ -56,12 +56,12 @@ public final class Attribution extends adm {
                             continue;
                     }
                 case 24:
-                    this.flag = input.g();
+                    this.flag = input.readBool();
                     continue;
                 case 32:
                     // mode accepts 1–31 only, so unlike kind and Event.status, 0 is dropped too. A
                     // dropped value leaves mode holding whatever it held before.
-                    int pos2 = input.f();
+                    int pos2 = input.readInt32();
                     // values outside the known range are dropped
                     switch (pos2) {
                         case 1:
@@ -101,7 +101,7 @@ public final class Attribution extends adm {
                             continue;
                     }
                 default:
-                    if (!adp.a(input, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, readTag)) {
                         break;
                     }
                     continue;
@@ -111,42 +111,37 @@ public final class Attribution extends adm {
     }
 
     @Override
-    public void a(ade codedWriter) throws adf {
+    public void writeTo(CodedOutputByteBufferNano codedWriter) throws IOException {
         if (this.timestamp != null) {
-            codedWriter.b(1, this.timestamp.longValue());
+            codedWriter.writeInt64(1, this.timestamp.longValue());
         }
         // Neither kind nor mode is range-checked on write. Values set directly outside their
         // ranges are sent, though reading would drop them.
         if (this.kind != null) {
-            codedWriter.a(2, this.kind.intValue());
+            codedWriter.writeInt32(2, this.kind.intValue());
         }
         if (this.flag != null) {
-            codedWriter.a(3, this.flag.booleanValue());
+            codedWriter.writeBool(3, this.flag.booleanValue());
         }
         if (this.mode != null) {
-            codedWriter.a(4, this.mode.intValue());
+            codedWriter.writeInt32(4, this.mode.intValue());
         }
-        super.a(codedWriter);
+        super.writeTo(codedWriter);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.timestamp != null) {
-            size += ade.d(1, this.timestamp.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp.longValue());
         }
         if (this.kind != null) {
-            size += ade.b(2, this.kind.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind.intValue());
         }
         if (this.flag != null) {
-            size += ade.b(3, this.flag.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.flag.booleanValue());
         }
-        // Counted in the same order and with the same conditions as a() writes.
-        return this.mode != null ? size + ade.b(4, this.mode.intValue()) : size;
-    }
-
-    @Override
-    public adm b(add input) throws adl {
-        return mergeFrom(input);
+        // Counted in the same order and with the same conditions as writeTo writes.
+        return this.mode != null ? size + CodedOutputByteBufferNano.computeInt32Size(4, this.mode.intValue()) : size;
     }
 }

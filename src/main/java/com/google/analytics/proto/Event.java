@@ -1,20 +1,18 @@
 package com.google.analytics.proto;
 
-import com.google.android.gms.proto.add;
-import com.google.android.gms.proto.ade;
-import com.google.android.gms.proto.adf;
-import com.google.android.gms.proto.adl;
-import com.google.android.gms.proto.adm;
-import com.google.android.gms.proto.adp;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message whose fields are nullable. A null field is neither written nor counted, so unlike Label
  * an empty string here is still sent. Fields 1–42 are scalars, field 43 is the repeated items and
  * field 201 is payload.
  */
-public final class Event extends adm {
+public final class Event extends MessageNano {
     public Long count;
     public Long duration;
     public Long endTime;
@@ -117,101 +115,101 @@ public final class Event extends adm {
         this.version = null;
         this.expiry = null;
         this.payload = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public Event mergeFrom(add input) throws adl, UnsupportedEncodingException {
+    public Event mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // break leaves only the switch and reaches return this; continue reads the next tag. A
         // scalar that appears twice keeps the last value read.
         while (true) {
-            int readTag = input.a();
+            int readTag = input.readTag();
             switch (readTag) {
                 case 0:
                     break;
                 // Case values are whole tags, field << 3 | wire type. For example, 10 = 1<<3|2 for
                 // a string and 24 = 3<<3|0 for a varint long. Renumbering a field means changing
-                // its case here, its number in a() and its number in b().
+                // its case here, its number in writeTo and its number in computeSerializedSize().
                 case 10:
-                    this.name = input.h();
+                    this.name = input.readString();
                     continue;
                 case 18:
-                    this.label = input.h();
+                    this.label = input.readString();
                     continue;
                 case 24:
-                    this.time = input.e();
+                    this.time = input.readInt64();
                     continue;
                 case 32:
-                    this.value = input.e();
+                    this.value = input.readInt64();
                     continue;
                 case 40:
-                    this.duration = input.e();
+                    this.duration = input.readInt64();
                     continue;
                 case 48:
-                    this.startTime = input.e();
+                    this.startTime = input.readInt64();
                     continue;
                 case 56:
-                    this.endTime = input.e();
+                    this.endTime = input.readInt64();
                     continue;
                 case 64:
-                    this.count = input.e();
+                    this.count = input.readInt64();
                     continue;
                 case 72:
-                    this.sampleRate = input.e();
+                    this.sampleRate = input.readInt64();
                     continue;
                 case 80:
-                    this.sequence = input.e();
+                    this.sequence = input.readInt64();
                     continue;
                 case 88:
-                    this.sessionId = input.e();
+                    this.sessionId = input.readInt64();
                     continue;
                 case 96:
-                    this.flags = input.e();
+                    this.flags = input.readInt64();
                     continue;
                 case 106:
-                    this.message = input.h();
+                    this.message = input.readString();
                     continue;
                 case 112:
-                    this.errorCode = input.e();
+                    this.errorCode = input.readInt64();
                     continue;
                 case 120:
-                    this.retryCount = input.e();
+                    this.retryCount = input.readInt64();
                     continue;
                 case 128:
-                    this.priority = input.e();
+                    this.priority = input.readInt64();
                     continue;
                 case 136:
-                    this.latency = input.e();
+                    this.latency = input.readInt64();
                     continue;
                 case 144:
-                    this.threshold = input.e();
+                    this.threshold = input.readInt64();
                     continue;
                 case 152:
-                    this.limit = input.e();
+                    this.limit = input.readInt64();
                     continue;
                 case 160:
-                    this.offset = input.e();
+                    this.offset = input.readInt64();
                     continue;
                 case 168:
-                    this.quota = input.e();
+                    this.quota = input.readInt64();
                     continue;
                 case 176:
-                    this.width = input.e();
+                    this.width = input.readInt64();
                     continue;
                 case 184:
-                    this.height = input.e();
+                    this.height = input.readInt64();
                     continue;
                 case 194:
-                    this.description = input.h();
+                    this.description = input.readString();
                     continue;
                 case 200:
-                    this.expiry = input.e();
+                    this.expiry = input.readInt64();
                     continue;
                 case 208:
                     // Besides being dropped, an out-of-range value leaves status holding whatever
                     // it held before, rather than setting it to null.
-                    int pos = input.f();
+                    int pos = input.readInt32();
                     // values outside the known range are dropped
                     switch (pos) {
                         case 0:
@@ -227,37 +225,37 @@ public final class Event extends adm {
                             continue;
                     }
                 case 218:
-                    this.source = input.h();
+                    this.source = input.readString();
                     continue;
                 case 224:
-                    this.enabled = input.g();
+                    this.enabled = input.readBool();
                     continue;
                 case 234:
-                    this.target = input.h();
+                    this.target = input.readString();
                     continue;
                 case 242:
-                    this.version = input.h();
+                    this.version = input.readString();
                     continue;
                 case 248:
-                    this.rank = input.e();
+                    this.rank = input.readInt64();
                     continue;
                 case 256:
-                    this.weight = input.e();
+                    this.weight = input.readInt64();
                     continue;
                 case 264:
-                    this.score = input.e();
+                    this.score = input.readInt64();
                     continue;
                 case 274:
-                    this.tag = input.h();
+                    this.tag = input.readString();
                     continue;
                 case 280:
-                    this.total = input.e();
+                    this.total = input.readInt64();
                     continue;
                 case 288:
-                    this.peak = input.e();
+                    this.peak = input.readInt64();
                     continue;
                 case 296:
-                    this.minimum = input.e();
+                    this.minimum = input.readInt64();
                     continue;
                 // Tag 306 = 38<<3|2. An existing details object is merged into rather than
                 // replaced, so a second occurrence adds to the fields of the first.
@@ -265,28 +263,28 @@ public final class Event extends adm {
                     if (this.details == null) {
                         this.details = new Attribution();
                     }
-                    input.a(this.details);
+                    input.readMessage(this.details);
                     continue;
                 case 312:
-                    this.first = input.e();
+                    this.first = input.readInt64();
                     continue;
                 case 320:
-                    this.second = input.e();
+                    this.second = input.readInt64();
                     continue;
                 case 328:
-                    this.third = input.e();
+                    this.third = input.readInt64();
                     continue;
                 case 336:
-                    this.fourth = input.e();
+                    this.fourth = input.readInt64();
                     continue;
                 // Entries are appended to any items already held, never replacing them. For
                 // example, with 2 existing items and newCount 3 the array grows to 5. Slots 2 and
-                // 3 are each read and followed by an input.a() call that consumes the next
+                // 3 are each read and followed by an input.readTag() call that consumes the next
                 // repeated tag. Slot 4 is read last, and the tag after it is left for the outer
                 // loop.
                 case 346:
                     // repeated field: grow the array by the number of consecutive entries
-                    int newCount = adp.b(input, 346);
+                    int newCount = WireFormatNano.getRepeatedFieldArrayLength(input, 346);
                     // items is public and may have been set to null, so null counts as length 0.
                     int length = this.items == null ? 0 : this.items.length;
                     Pair[] newItems = new Pair[(length + newCount)];
@@ -295,12 +293,12 @@ public final class Event extends adm {
                     }
                     while (length < newItems.length - 1) {
                         newItems[length] = new Pair();
-                        input.a(newItems[length]);
-                        input.a();
+                        input.readMessage(newItems[length]);
+                        input.readTag();
                         length++;
                     }
                     newItems[length] = new Pair();
-                    input.a(newItems[length]);
+                    input.readMessage(newItems[length]);
                     this.items = newItems;
                     continue;
                 // Tag 1610 = 201<<3|2. payload is merged into the existing instance the same way
@@ -309,12 +307,12 @@ public final class Event extends adm {
                     if (this.payload == null) {
                         this.payload = new Payload();
                     }
-                    input.a(this.payload);
+                    input.readMessage(this.payload);
                     continue;
                 default:
-                    // An unrecognised tag goes to adp.a. If that returns false, reading stops and
-                    // the object is returned as filled so far.
-                    if (!adp.a(input, readTag)) {
+                    // An unrecognised tag goes to parseUnknownField. If that returns false, reading
+                    // stops and the object is returned as filled so far.
+                    if (!WireFormatNano.parseUnknownField(input, readTag)) {
                         break;
                     }
                     continue;
@@ -324,302 +322,297 @@ public final class Event extends adm {
     }
 
     @Override
-    public void a(ade codedWriter) throws adf {
-        // Fields are written in ascending field number. b() must count exactly the same fields
-        // with the same numbers and matching size calls, or the size it reports will not match
-        // what is written here.
+    public void writeTo(CodedOutputByteBufferNano codedWriter) throws IOException {
+        // Fields are written in ascending field number. computeSerializedSize() must count exactly
+        // the same fields with the same numbers and matching size calls, or the size it reports
+        // will not match what is written here.
         if (this.name != null) {
-            codedWriter.a(1, this.name);
+            codedWriter.writeString(1, this.name);
         }
         if (this.label != null) {
-            codedWriter.a(2, this.label);
+            codedWriter.writeString(2, this.label);
         }
         if (this.time != null) {
-            // Long fields pair codedWriter.b here with ade.d in b(). Strings pair a with ade.b,
-            // and nested messages pair a with ade.c. Changing a field's type means changing both
-            // sides together.
-            codedWriter.b(3, this.time.longValue());
+            // Long fields pair writeInt64 here with computeInt64Size. Strings pair writeString with
+            // computeStringSize, messages writeMessage with computeMessageSize. Changing a field's
+            // type means changing both sides together.
+            codedWriter.writeInt64(3, this.time.longValue());
         }
         if (this.value != null) {
-            codedWriter.b(4, this.value.longValue());
+            codedWriter.writeInt64(4, this.value.longValue());
         }
         if (this.duration != null) {
-            codedWriter.b(5, this.duration.longValue());
+            codedWriter.writeInt64(5, this.duration.longValue());
         }
         if (this.startTime != null) {
-            codedWriter.b(6, this.startTime.longValue());
+            codedWriter.writeInt64(6, this.startTime.longValue());
         }
         if (this.endTime != null) {
-            codedWriter.b(7, this.endTime.longValue());
+            codedWriter.writeInt64(7, this.endTime.longValue());
         }
         if (this.count != null) {
-            codedWriter.b(8, this.count.longValue());
+            codedWriter.writeInt64(8, this.count.longValue());
         }
         if (this.sampleRate != null) {
-            codedWriter.b(9, this.sampleRate.longValue());
+            codedWriter.writeInt64(9, this.sampleRate.longValue());
         }
         if (this.sequence != null) {
-            codedWriter.b(10, this.sequence.longValue());
+            codedWriter.writeInt64(10, this.sequence.longValue());
         }
         if (this.sessionId != null) {
-            codedWriter.b(11, this.sessionId.longValue());
+            codedWriter.writeInt64(11, this.sessionId.longValue());
         }
         if (this.flags != null) {
-            codedWriter.b(12, this.flags.longValue());
+            codedWriter.writeInt64(12, this.flags.longValue());
         }
         if (this.message != null) {
-            codedWriter.a(13, this.message);
+            codedWriter.writeString(13, this.message);
         }
         if (this.errorCode != null) {
-            codedWriter.b(14, this.errorCode.longValue());
+            codedWriter.writeInt64(14, this.errorCode.longValue());
         }
         if (this.retryCount != null) {
-            codedWriter.b(15, this.retryCount.longValue());
+            codedWriter.writeInt64(15, this.retryCount.longValue());
         }
         if (this.priority != null) {
-            codedWriter.b(16, this.priority.longValue());
+            codedWriter.writeInt64(16, this.priority.longValue());
         }
         if (this.latency != null) {
-            codedWriter.b(17, this.latency.longValue());
+            codedWriter.writeInt64(17, this.latency.longValue());
         }
         if (this.threshold != null) {
-            codedWriter.b(18, this.threshold.longValue());
+            codedWriter.writeInt64(18, this.threshold.longValue());
         }
         if (this.limit != null) {
-            codedWriter.b(19, this.limit.longValue());
+            codedWriter.writeInt64(19, this.limit.longValue());
         }
         if (this.offset != null) {
-            codedWriter.b(20, this.offset.longValue());
+            codedWriter.writeInt64(20, this.offset.longValue());
         }
         if (this.quota != null) {
-            codedWriter.b(21, this.quota.longValue());
+            codedWriter.writeInt64(21, this.quota.longValue());
         }
         if (this.width != null) {
-            codedWriter.b(22, this.width.longValue());
+            codedWriter.writeInt64(22, this.width.longValue());
         }
         if (this.height != null) {
-            codedWriter.b(23, this.height.longValue());
+            codedWriter.writeInt64(23, this.height.longValue());
         }
         if (this.description != null) {
-            codedWriter.a(24, this.description);
+            codedWriter.writeString(24, this.description);
         }
         if (this.expiry != null) {
-            codedWriter.b(25, this.expiry.longValue());
+            codedWriter.writeInt64(25, this.expiry.longValue());
         }
         if (this.status != null) {
             // No range check is made on write. A status outside 0–6 that was set directly is
             // written, even though mergeFrom would drop it on reading.
-            codedWriter.a(26, this.status.intValue());
+            codedWriter.writeInt32(26, this.status.intValue());
         }
         if (this.source != null) {
-            codedWriter.a(27, this.source);
+            codedWriter.writeString(27, this.source);
         }
         if (this.enabled != null) {
-            codedWriter.a(28, this.enabled.booleanValue());
+            codedWriter.writeBool(28, this.enabled.booleanValue());
         }
         if (this.target != null) {
-            codedWriter.a(29, this.target);
+            codedWriter.writeString(29, this.target);
         }
         if (this.version != null) {
-            codedWriter.a(30, this.version);
+            codedWriter.writeString(30, this.version);
         }
         if (this.rank != null) {
-            codedWriter.b(31, this.rank.longValue());
+            codedWriter.writeInt64(31, this.rank.longValue());
         }
         if (this.weight != null) {
-            codedWriter.b(32, this.weight.longValue());
+            codedWriter.writeInt64(32, this.weight.longValue());
         }
         if (this.score != null) {
-            codedWriter.b(33, this.score.longValue());
+            codedWriter.writeInt64(33, this.score.longValue());
         }
         if (this.tag != null) {
-            codedWriter.a(34, this.tag);
+            codedWriter.writeString(34, this.tag);
         }
         if (this.total != null) {
-            codedWriter.b(35, this.total.longValue());
+            codedWriter.writeInt64(35, this.total.longValue());
         }
         if (this.peak != null) {
-            codedWriter.b(36, this.peak.longValue());
+            codedWriter.writeInt64(36, this.peak.longValue());
         }
         if (this.minimum != null) {
-            codedWriter.b(37, this.minimum.longValue());
+            codedWriter.writeInt64(37, this.minimum.longValue());
         }
         if (this.details != null) {
-            codedWriter.a(38, this.details);
+            codedWriter.writeMessage(38, this.details);
         }
         if (this.first != null) {
-            codedWriter.b(39, this.first.longValue());
+            codedWriter.writeInt64(39, this.first.longValue());
         }
         if (this.second != null) {
-            codedWriter.b(40, this.second.longValue());
+            codedWriter.writeInt64(40, this.second.longValue());
         }
         if (this.third != null) {
-            codedWriter.b(41, this.third.longValue());
+            codedWriter.writeInt64(41, this.third.longValue());
         }
         if (this.fourth != null) {
-            codedWriter.b(42, this.fourth.longValue());
+            codedWriter.writeInt64(42, this.fourth.longValue());
         }
         // Each non-null entry is written as its own field 43. Null entries are skipped, and an
         // empty array writes nothing.
         if (this.items != null && this.items.length > 0) {
             for (Pair pair : this.items) {
                 if (pair != null) {
-                    codedWriter.a(43, pair);
+                    codedWriter.writeMessage(43, pair);
                 }
             }
         }
         if (this.payload != null) {
-            codedWriter.a(201, this.payload);
+            codedWriter.writeMessage(201, this.payload);
         }
-        super.a(codedWriter);
+        super.writeTo(codedWriter);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.name != null) {
-            size += ade.b(1, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
         }
         if (this.label != null) {
-            size += ade.b(2, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
         }
         if (this.time != null) {
-            size += ade.d(3, this.time.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.time.longValue());
         }
         if (this.value != null) {
-            size += ade.d(4, this.value.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.value.longValue());
         }
         if (this.duration != null) {
-            size += ade.d(5, this.duration.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.duration.longValue());
         }
         if (this.startTime != null) {
-            size += ade.d(6, this.startTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.startTime.longValue());
         }
         if (this.endTime != null) {
-            size += ade.d(7, this.endTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.endTime.longValue());
         }
         if (this.count != null) {
-            size += ade.d(8, this.count.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.count.longValue());
         }
         if (this.sampleRate != null) {
-            size += ade.d(9, this.sampleRate.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.sampleRate.longValue());
         }
         if (this.sequence != null) {
-            size += ade.d(10, this.sequence.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.sequence.longValue());
         }
         if (this.sessionId != null) {
-            size += ade.d(11, this.sessionId.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(11, this.sessionId.longValue());
         }
         if (this.flags != null) {
-            size += ade.d(12, this.flags.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(12, this.flags.longValue());
         }
         if (this.message != null) {
-            size += ade.b(13, this.message);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.message);
         }
         if (this.errorCode != null) {
-            size += ade.d(14, this.errorCode.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(14, this.errorCode.longValue());
         }
         if (this.retryCount != null) {
-            size += ade.d(15, this.retryCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(15, this.retryCount.longValue());
         }
         if (this.priority != null) {
-            size += ade.d(16, this.priority.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(16, this.priority.longValue());
         }
         if (this.latency != null) {
-            size += ade.d(17, this.latency.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.latency.longValue());
         }
         if (this.threshold != null) {
-            size += ade.d(18, this.threshold.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.threshold.longValue());
         }
         if (this.limit != null) {
-            size += ade.d(19, this.limit.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(19, this.limit.longValue());
         }
         if (this.offset != null) {
-            size += ade.d(20, this.offset.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(20, this.offset.longValue());
         }
         if (this.quota != null) {
-            size += ade.d(21, this.quota.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(21, this.quota.longValue());
         }
         if (this.width != null) {
-            size += ade.d(22, this.width.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.width.longValue());
         }
         if (this.height != null) {
-            size += ade.d(23, this.height.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(23, this.height.longValue());
         }
         if (this.description != null) {
-            size += ade.b(24, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.description);
         }
         if (this.expiry != null) {
-            size += ade.d(25, this.expiry.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(25, this.expiry.longValue());
         }
         if (this.status != null) {
-            size += ade.b(26, this.status.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(26, this.status.intValue());
         }
         if (this.source != null) {
-            size += ade.b(27, this.source);
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.source);
         }
         if (this.enabled != null) {
-            size += ade.b(28, this.enabled.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, this.enabled.booleanValue());
         }
         if (this.target != null) {
-            size += ade.b(29, this.target);
+            size += CodedOutputByteBufferNano.computeStringSize(29, this.target);
         }
         if (this.version != null) {
-            size += ade.b(30, this.version);
+            size += CodedOutputByteBufferNano.computeStringSize(30, this.version);
         }
         if (this.rank != null) {
-            size += ade.d(31, this.rank.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(31, this.rank.longValue());
         }
         if (this.weight != null) {
-            size += ade.d(32, this.weight.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(32, this.weight.longValue());
         }
         if (this.score != null) {
-            size += ade.d(33, this.score.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(33, this.score.longValue());
         }
         if (this.tag != null) {
-            size += ade.b(34, this.tag);
+            size += CodedOutputByteBufferNano.computeStringSize(34, this.tag);
         }
         if (this.total != null) {
-            size += ade.d(35, this.total.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(35, this.total.longValue());
         }
         if (this.peak != null) {
-            size += ade.d(36, this.peak.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(36, this.peak.longValue());
         }
         if (this.minimum != null) {
-            size += ade.d(37, this.minimum.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(37, this.minimum.longValue());
         }
         if (this.details != null) {
-            size += ade.c(38, this.details);
+            size += CodedOutputByteBufferNano.computeMessageSize(38, this.details);
         }
         if (this.first != null) {
-            size += ade.d(39, this.first.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(39, this.first.longValue());
         }
         if (this.second != null) {
-            size += ade.d(40, this.second.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(40, this.second.longValue());
         }
         if (this.third != null) {
-            size += ade.d(41, this.third.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(41, this.third.longValue());
         }
         if (this.fourth != null) {
-            size += ade.d(42, this.fourth.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(42, this.fourth.longValue());
         }
         if (this.items != null && this.items.length > 0) {
             // The running total is kept in i and copied back. Null entries add nothing, matching
-            // the skip in a().
+            // the skip in writeTo.
             int i = size;
             for (Pair pair : this.items) {
                 if (pair != null) {
-                    i += ade.c(43, pair);
+                    i += CodedOutputByteBufferNano.computeMessageSize(43, pair);
                 }
             }
             size = i;
         }
         // payload (field 201) is counted last, in the same order it is written.
-        return this.payload != null ? size + ade.c(201, this.payload) : size;
-    }
-
-    @Override
-    public adm b(add input) throws adl, UnsupportedEncodingException {
-        return mergeFrom(input);
+        return this.payload != null ? size + CodedOutputByteBufferNano.computeMessageSize(201, this.payload) : size;
     }
 }

@@ -1,19 +1,17 @@
 package com.google.analytics.proto;
 
-import com.google.android.gms.proto.add;
-import com.google.android.gms.proto.ade;
-import com.google.android.gms.proto.adf;
-import com.google.android.gms.proto.adl;
-import com.google.android.gms.proto.adm;
-import com.google.android.gms.proto.adp;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message with a single string field. Field 1 is left off the wire when value is the empty string,
  * so an empty value and an absent one read back the same.
  */
-public final class Label extends adm {
+public final class Label extends MessageNano {
     public String value;
 
     public Label() {
@@ -22,26 +20,26 @@ public final class Label extends adm {
 
     public Label reset() {
         this.value = "";
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public Label mergeFrom(add input) throws adl, UnsupportedEncodingException {
+    public Label mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // break leaves only the switch and falls through to return this. continue goes on to read
         // the next tag.
         while (true) {
-            int readTag = input.a();
+            int readTag = input.readTag();
             switch (readTag) {
                 case 0:
                     break;
                 // Tag 10 is field 1 shifted left by 3, with wire type 2 (length-delimited): 1<<3|2
                 // = 10.
                 case 10:
-                    this.value = input.h();
+                    this.value = input.readString();
                     continue;
                 default:
-                    if (!adp.a(input, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, readTag)) {
                         break;
                     }
                     continue;
@@ -51,25 +49,20 @@ public final class Label extends adm {
     }
 
     @Override
-    public void a(ade codedWriter) throws adf {
-        // value must not be null here or in b(), because equals is called on it. reset() sets it
-        // to "".
+    public void writeTo(CodedOutputByteBufferNano codedWriter) throws IOException {
+        // value must not be null here or in computeSerializedSize(), because equals is called on
+        // it. reset() sets it to "".
         if (!this.value.equals("")) {
-            codedWriter.a(1, this.value);
+            codedWriter.writeString(1, this.value);
         }
-        super.a(codedWriter);
+        super.writeTo(codedWriter);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        // This must use the same empty-string test as a(), or the computed size disagrees with the
-        // bytes written.
-        return !this.value.equals("") ? size + ade.b(1, this.value) : size;
-    }
-
-    @Override
-    public adm b(add input) throws adl, UnsupportedEncodingException {
-        return mergeFrom(input);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // This must use the same empty-string test as writeTo, or the computed size disagrees with
+        // the bytes written.
+        return !this.value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(1, this.value) : size;
     }
 }

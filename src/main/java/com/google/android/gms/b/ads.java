@@ -1,13 +1,16 @@
 package com.google.android.gms.b;
 
-import com.google.android.gms.proto.*;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Field 1 is an int limited to 0 through 26; fields 2 and 3 are strings.
  */
-public final class ads extends adg {
+public final class ads extends ExtendableMessageNano<ads> {
   public int a;
   public String b;
   public String c;
@@ -20,21 +23,21 @@ public final class ads extends adg {
     a = 0;
     b = "";
     c = "";
-    this.m = null;
-    S = -1;
+    this.unknownFieldData = null;
+    cachedSize = -1;
     return this;
   }
 
-  public ads a(add in) throws adl, UnsupportedEncodingException {
+  public ads a(CodedInputByteBufferNano in) throws IOException {
     while (true) {
-      int tag = in.a();
+      int tag = in.readTag();
       switch (tag) {
         case 0:
           return this;
         case 8:
           {
             // values outside the known range are ignored
-            int value = in.f();
+            int value = in.readInt32();
             switch (value) {
               case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22: case 23: case 24: case 25: case 26:
                 // Any other value leaves a as it was rather than resetting it to 0.
@@ -46,14 +49,14 @@ public final class ads extends adg {
             break;
           }
         case 18:
-          b = in.h();
+          b = in.readString();
           break;
         case 26:
-          c = in.h();
+          c = in.readString();
           break;
         default:
           {
-            if (!a(in, tag)) {
+            if (!storeUnknownField(in, tag)) {
               return this;
             }
             break;
@@ -63,40 +66,40 @@ public final class ads extends adg {
   }
 
   @Override
-  public void a(ade out) throws adf {
+  public void writeTo(CodedOutputByteBufferNano out) throws IOException {
     // Zero and empty strings are not written, so after a round trip they read back the same as
     // fields never set.
     if (a != 0) {
-      out.a(1, a);
+      out.writeInt32(1, a);
     }
     if (!b.equals("")) {
-      out.a(2, b);
+      out.writeString(2, b);
     }
     if (!c.equals("")) {
-      out.a(3, c);
+      out.writeString(3, c);
     }
-    super.a(out);
+    super.writeTo(out);
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (a != 0) {
-      // These conditions match a(ade) field by field; if they diverge, the computed size no longer
+      // These conditions match writeTo field by field; if they diverge, the computed size no longer
       // matches the written bytes.
-      size += ade.b(1, a);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, a);
     }
     if (!b.equals("")) {
-      size += ade.b(2, b);
+      size += CodedOutputByteBufferNano.computeStringSize(2, b);
     }
     if (!c.equals("")) {
-      size += ade.b(3, c);
+      size += CodedOutputByteBufferNano.computeStringSize(3, c);
     }
     return size;
   }
 
   @Override
-  public adm b(add in) throws adl, UnsupportedEncodingException {
+  public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
     return a(in);
   }
 
@@ -112,9 +115,9 @@ public final class ads extends adg {
     return a == other.a
         && (b == null ? other.b == null : b.equals(other.b))
         && (c == null ? other.c == null : c.equals(other.c))
-        && ((this.m == null || this.m.b())
-            ? (other.m == null || other.m.b())
-            : this.m.equals(other.m));
+        && ((this.unknownFieldData == null || this.unknownFieldData.isEmpty())
+            ? (other.unknownFieldData == null || other.unknownFieldData.isEmpty())
+            : this.unknownFieldData.equals(other.unknownFieldData));
   }
 
   @Override
@@ -124,6 +127,6 @@ public final class ads extends adg {
     result = prime * result + a;
     result = prime * result + (b == null ? 0 : b.hashCode());
     result = prime * result + (c == null ? 0 : c.hashCode());
-    return prime * result + (((this.m == null || this.m.b()) ? 0 : this.m.hashCode()));
+    return prime * result + (((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode()));
   }
 }

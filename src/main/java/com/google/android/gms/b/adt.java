@@ -1,13 +1,19 @@
 package com.google.android.gms.b;
 
-import com.google.android.gms.proto.*;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Field 1 holds bytes, field 2 is repeated bytes, and field 3 is a boolean written only when true.
  */
-public final class adt extends adg {
+public final class adt extends ExtendableMessageNano<adt> {
   public byte[] a;
   public byte[][] b;
   public boolean c;
@@ -17,46 +23,46 @@ public final class adt extends adg {
   }
 
   public adt a() {
-    a = adp.h;
-    b = adp.g;
+    a = WireFormatNano.EMPTY_BYTES;
+    b = WireFormatNano.EMPTY_BYTES_ARRAY;
     c = false;
-    this.m = null;
-    S = -1;
+    this.unknownFieldData = null;
+    cachedSize = -1;
     return this;
   }
 
-  public adt a(add in) throws adl {
+  public adt a(CodedInputByteBufferNano in) throws IOException {
     while (true) {
-      int tag = in.a();
+      int tag = in.readTag();
       switch (tag) {
         case 0:
           return this;
         case 10:
           // A repeated tag 10 replaces a, unlike field 2, whose entries are appended.
-          a = in.i();
+          a = in.readBytes();
           break;
         case 18:
           {
-            int arrayLength = adp.b(in, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(in, 18);
             int i = b == null ? 0 : b.length;
             byte[][] newArray = new byte[i + arrayLength][];
             if (i != 0) {
               System.arraycopy(b, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = in.i();
-              in.a();
+              newArray[i] = in.readBytes();
+              in.readTag();
             }
-            newArray[i] = in.i();
+            newArray[i] = in.readBytes();
             b = newArray;
             break;
           }
         case 24:
-          c = in.g();
+          c = in.readBool();
           break;
         default:
           {
-            if (!a(in, tag)) {
+            if (!storeUnknownField(in, tag)) {
               return this;
             }
             break;
@@ -66,31 +72,31 @@ public final class adt extends adg {
   }
 
   @Override
-  public void a(ade out) throws adf {
-    // The comparison with adp.h is by content, so a different array holding equal bytes is left
-    // out too.
-    if (!Arrays.equals(a, adp.h)) {
-      out.a(1, a);
+  public void writeTo(CodedOutputByteBufferNano out) throws IOException {
+    // The comparison with EMPTY_BYTES is by content, so a different array holding equal bytes is
+    // left out too.
+    if (!Arrays.equals(a, WireFormatNano.EMPTY_BYTES)) {
+      out.writeBytes(1, a);
     }
     if (b != null && b.length > 0) {
       for (int i = 0; i < b.length; ++i) {
         byte[] element = b[i];
         if (element != null) {
-          out.a(2, element);
+          out.writeBytes(2, element);
         }
       }
     }
     if (c) {
-      out.a(3, c);
+      out.writeBool(3, c);
     }
-    super.a(out);
+    super.writeTo(out);
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
-    if (!Arrays.equals(a, adp.h)) {
-      size += ade.b(1, a);
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
+    if (!Arrays.equals(a, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(1, a);
     }
     if (b != null && b.length > 0) {
       int payloadSize = 0;
@@ -99,7 +105,7 @@ public final class adt extends adg {
         byte[] element = b[i];
         if (element != null) {
           ++actualDataLength;
-          payloadSize += ade.c(element);
+          payloadSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
         }
       }
       size += payloadSize;
@@ -107,13 +113,13 @@ public final class adt extends adg {
       size += actualDataLength * 1;
     }
     if (c) {
-      size += ade.b(3, c);
+      size += CodedOutputByteBufferNano.computeBoolSize(3, c);
     }
     return size;
   }
 
   @Override
-  public adm b(add in) throws adl {
+  public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
     return a(in);
   }
 
@@ -127,11 +133,11 @@ public final class adt extends adg {
     }
     adt other = (adt) o;
     return Arrays.equals(this.a, other.a)
-        && adk.a(this.b, other.b)
+        && InternalNano.equals(this.b, other.b)
         && this.c == other.c
-        && ((this.m == null || this.m.b())
-            ? (other.m == null || other.m.b())
-            : this.m.equals(other.m));
+        && ((this.unknownFieldData == null || this.unknownFieldData.isEmpty())
+            ? (other.unknownFieldData == null || other.unknownFieldData.isEmpty())
+            : this.unknownFieldData.equals(other.unknownFieldData));
   }
 
   @Override
@@ -139,9 +145,9 @@ public final class adt extends adg {
     int prime = 31;
     int result = 527 + getClass().getName().hashCode();
     result = prime * result + Arrays.hashCode(a);
-    result = prime * result + adk.a(b);
+    result = prime * result + InternalNano.hashCode(b);
     // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
     result = prime * result + (c ? 1231 : 1237);
-    return prime * result + (((this.m == null || this.m.b()) ? 0 : this.m.hashCode()));
+    return prime * result + (((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode()));
   }
 }

@@ -1,15 +1,20 @@
 package com.google.android.gms.b;
 
-import com.google.android.gms.proto.*;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Message with fields 1 to 22, without 4 and 5. On repeated parsing, nested messages 7, 9 and 16
  * merge into existing values, and repeated fields 3 and 20 append.
  */
-public final class adu extends adg {
+public final class adu extends ExtendableMessageNano<adu> {
   public long a;
   public long b;
   public long c;
@@ -47,40 +52,40 @@ public final class adu extends adg {
     // neither written nor sized.
     h = adv.a();
     this.i = null;
-    j = adp.h;
-    k = adp.h;
-    l = adp.h;
+    j = WireFormatNano.EMPTY_BYTES;
+    k = WireFormatNano.EMPTY_BYTES;
+    l = WireFormatNano.EMPTY_BYTES;
     n = null;
     o = "";
     // default of field 15; it is only written when it differs
     p = 180000L;
     q = null;
-    r = adp.h;
+    r = WireFormatNano.EMPTY_BYTES;
     s = 0;
-    t = adp.a;
+    t = WireFormatNano.EMPTY_INT_ARRAY;
     u = 0L;
-    this.m = null;
-    S = -1;
+    this.unknownFieldData = null;
+    cachedSize = -1;
     return this;
   }
 
-  public adu a(add in) throws adl, UnsupportedEncodingException {
+  public adu a(CodedInputByteBufferNano in) throws IOException {
     while (true) {
-      int tag = in.a();
+      int tag = in.readTag();
       // Tags above 127 take two varint bytes: 130 is field 16 length-delimited (16 * 8 + 2), and
       // 160 and 162 are field 20 as single varints and packed.
       switch (tag) {
         case 0:
           return this;
         case 8:
-          a = in.e();
+          a = in.readInt64();
           break;
         case 18:
-          d = in.h();
+          d = in.readString();
           break;
         case 26:
           {
-            int arrayLength = adp.b(in, 26);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(in, 26);
             int i = h == null ? 0 : h.length;
             adv[] newArray = new adv[i + arrayLength];
             if (i != 0) {
@@ -89,16 +94,16 @@ public final class adu extends adg {
             for (; i < newArray.length - 1; ++i) {
               newArray[i] = new adv();
               // Each entry gets its own new adv, so no entry shares state with an earlier one.
-              in.a(newArray[i]);
-              in.a();
+              in.readMessage(newArray[i]);
+              in.readTag();
             }
             newArray[i] = new adv();
-            in.a(newArray[i]);
+            in.readMessage(newArray[i]);
             h = newArray;
             break;
           }
         case 50:
-          j = in.i();
+          j = in.readBytes();
           break;
         case 58:
           // An existing n is parsed into rather than replaced, so a second occurrence of field 7
@@ -106,53 +111,53 @@ public final class adu extends adg {
           if (n == null) {
             n = new adr();
           }
-          in.a(n);
+          in.readMessage(n);
           break;
         case 66:
-          k = in.i();
+          k = in.readBytes();
           break;
         case 74:
           if (this.i == null) {
             this.i = new ads();
           }
-          in.a(this.i);
+          in.readMessage(this.i);
           break;
         case 80:
-          g = in.g();
+          g = in.readBool();
           break;
         case 88:
-          e = in.f();
+          e = in.readInt32();
           break;
         case 96:
-          f = in.f();
+          f = in.readInt32();
           break;
         case 106:
-          l = in.i();
+          l = in.readBytes();
           break;
         case 114:
-          o = in.h();
+          o = in.readString();
           break;
         case 120:
           // Field 15 is read with j() while the other long fields use e(), and it is written with
           // c() and sized with e(); keep these three in step.
-          p = in.j();
+          p = in.readSInt64();
           break;
         case 130:
           if (q == null) {
             q = new adt();
           }
-          in.a(q);
+          in.readMessage(q);
           break;
         case 136:
-          b = in.e();
+          b = in.readInt64();
           break;
         case 146:
-          r = in.i();
+          r = in.readBytes();
           break;
         case 152:
           {
             // values outside the known range are ignored
-            int value = in.f();
+            int value = in.readInt32();
             switch (value) {
               // Only 0, 1 and 2 are kept; any other value leaves s unchanged.
               case 0: case 1: case 2:
@@ -167,55 +172,55 @@ public final class adu extends adg {
           {
             // Unpacked and packed occurrences of field 20 both append to t, in the order they
             // arrive.
-            int arrayLength = adp.b(in, 160);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(in, 160);
             int i = t == null ? 0 : t.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(t, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; ++i) {
-              newArray[i] = in.f();
-              in.a();
+              newArray[i] = in.readInt32();
+              in.readTag();
             }
-            newArray[i] = in.f();
+            newArray[i] = in.readInt32();
             t = newArray;
             break;
           }
         case 162:
           {
             // packed form: count the values first, then rewind and read them
-            int length = in.k();
-            int oldLimit = in.c(length);
+            int length = in.readRawVarint32();
+            int oldLimit = in.pushLimit(length);
             // i briefly holds the read position for the rewind before being reused as the array
             // index.
-            int i = in.q();
+            int i = in.getPosition();
             int arrayLength = 0;
-            while (in.o() > 0) {
-              in.f();
+            while (in.getBytesUntilLimit() > 0) {
+              in.readInt32();
               ++arrayLength;
             }
-            in.e(i);
+            in.rewindToPosition(i);
             i = t == null ? 0 : t.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               System.arraycopy(t, 0, newArray, 0, i);
             }
             for (; i < newArray.length; ++i) {
-              newArray[i] = in.f();
+              newArray[i] = in.readInt32();
             }
             t = newArray;
-            in.d(oldLimit);
+            in.popLimit(oldLimit);
             break;
           }
         case 168:
-          c = in.e();
+          c = in.readInt64();
           break;
         case 176:
-          u = in.e();
+          u = in.readInt64();
           break;
         default:
           {
-            if (!a(in, tag)) {
+            if (!storeUnknownField(in, tag)) {
               return this;
             }
             break;
@@ -225,162 +230,162 @@ public final class adu extends adg {
   }
 
   @Override
-  public void a(ade out) throws adf {
+  public void writeTo(CodedOutputByteBufferNano out) throws IOException {
     // Fields are written in ascending field number. Those at their default are left out, so
     // defaults and unset fields read back the same.
     if (a != 0L) {
-      out.b(1, a);
+      out.writeInt64(1, a);
     }
     if (!d.equals("")) {
-      out.a(2, d);
+      out.writeString(2, d);
     }
     if (h != null && h.length > 0) {
       for (int i = 0; i < h.length; ++i) {
         adv element = h[i];
         if (element != null) {
-          out.a(3, element);
+          out.writeMessage(3, element);
         }
       }
     }
-    if (!Arrays.equals(j, adp.h)) {
-      out.a(6, j);
+    if (!Arrays.equals(j, WireFormatNano.EMPTY_BYTES)) {
+      out.writeBytes(6, j);
     }
     if (n != null) {
-      out.a(7, n);
+      out.writeMessage(7, n);
     }
-    if (!Arrays.equals(k, adp.h)) {
-      out.a(8, k);
+    if (!Arrays.equals(k, WireFormatNano.EMPTY_BYTES)) {
+      out.writeBytes(8, k);
     }
     if (this.i != null) {
-      out.a(9, this.i);
+      out.writeMessage(9, this.i);
     }
     if (g) {
-      out.a(10, g);
+      out.writeBool(10, g);
     }
     if (e != 0) {
-      out.a(11, e);
+      out.writeInt32(11, e);
     }
     if (f != 0) {
-      out.a(12, f);
+      out.writeInt32(12, f);
     }
-    if (!Arrays.equals(l, adp.h)) {
-      out.a(13, l);
+    if (!Arrays.equals(l, WireFormatNano.EMPTY_BYTES)) {
+      out.writeBytes(13, l);
     }
     if (!o.equals("")) {
-      out.a(14, o);
+      out.writeString(14, o);
     }
     // This compares with 180000 rather than 0, matching the default set in a().
     if (p != 180000L) {
-      out.c(15, p);
+      out.writeSInt64(15, p);
     }
     if (q != null) {
-      out.a(16, q);
+      out.writeMessage(16, q);
     }
     if (b != 0L) {
-      out.b(17, b);
+      out.writeInt64(17, b);
     }
-    if (!Arrays.equals(r, adp.h)) {
-      out.a(18, r);
+    if (!Arrays.equals(r, WireFormatNano.EMPTY_BYTES)) {
+      out.writeBytes(18, r);
     }
     if (s != 0) {
-      out.a(19, s);
+      out.writeInt32(19, s);
     }
     // t is always written unpacked, one tag per value, even if it was read packed.
     if (t != null && t.length > 0) {
       for (int i = 0; i < t.length; ++i) {
-        out.a(20, t[i]);
+        out.writeInt32(20, t[i]);
       }
     }
     if (c != 0L) {
-      out.b(21, c);
+      out.writeInt64(21, c);
     }
     if (u != 0L) {
-      out.b(22, u);
+      out.writeInt64(22, u);
     }
-    super.a(out);
+    super.writeTo(out);
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
-    // Each condition here mirrors one in a(ade); a mismatch makes the size differ from the bytes
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
+    // Each condition here mirrors one in writeTo; a mismatch makes the size differ from the bytes
     // written.
     if (a != 0L) {
-      size += ade.d(1, a);
+      size += CodedOutputByteBufferNano.computeInt64Size(1, a);
     }
     if (!d.equals("")) {
-      size += ade.b(2, d);
+      size += CodedOutputByteBufferNano.computeStringSize(2, d);
     }
     if (h != null && h.length > 0) {
       for (int i = 0; i < h.length; ++i) {
         adv element = h[i];
         if (element != null) {
-          size += ade.c(3, element);
+          size += CodedOutputByteBufferNano.computeMessageSize(3, element);
         }
       }
     }
-    if (!Arrays.equals(j, adp.h)) {
-      size += ade.b(6, j);
+    if (!Arrays.equals(j, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(6, j);
     }
     if (n != null) {
-      size += ade.c(7, n);
+      size += CodedOutputByteBufferNano.computeMessageSize(7, n);
     }
-    if (!Arrays.equals(k, adp.h)) {
-      size += ade.b(8, k);
+    if (!Arrays.equals(k, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(8, k);
     }
     if (this.i != null) {
-      size += ade.c(9, this.i);
+      size += CodedOutputByteBufferNano.computeMessageSize(9, this.i);
     }
     if (g) {
-      size += ade.b(10, g);
+      size += CodedOutputByteBufferNano.computeBoolSize(10, g);
     }
     if (e != 0) {
-      size += ade.b(11, e);
+      size += CodedOutputByteBufferNano.computeInt32Size(11, e);
     }
     if (f != 0) {
-      size += ade.b(12, f);
+      size += CodedOutputByteBufferNano.computeInt32Size(12, f);
     }
-    if (!Arrays.equals(l, adp.h)) {
-      size += ade.b(13, l);
+    if (!Arrays.equals(l, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(13, l);
     }
     if (!o.equals("")) {
-      size += ade.b(14, o);
+      size += CodedOutputByteBufferNano.computeStringSize(14, o);
     }
     if (p != 180000L) {
-      size += ade.e(15, p);
+      size += CodedOutputByteBufferNano.computeSInt64Size(15, p);
     }
     if (q != null) {
-      size += ade.c(16, q);
+      size += CodedOutputByteBufferNano.computeMessageSize(16, q);
     }
     if (b != 0L) {
-      size += ade.d(17, b);
+      size += CodedOutputByteBufferNano.computeInt64Size(17, b);
     }
-    if (!Arrays.equals(r, adp.h)) {
-      size += ade.b(18, r);
+    if (!Arrays.equals(r, WireFormatNano.EMPTY_BYTES)) {
+      size += CodedOutputByteBufferNano.computeBytesSize(18, r);
     }
     if (s != 0) {
-      size += ade.b(19, s);
+      size += CodedOutputByteBufferNano.computeInt32Size(19, s);
     }
     if (t != null && t.length > 0) {
       int dataSize = 0;
       for (int i = 0; i < t.length; ++i) {
-        dataSize += ade.b(t[i]);
+        dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(t[i]);
       }
       size += dataSize;
       // the tag of field 20 takes two bytes
       size += t.length * 2;
     }
     if (c != 0L) {
-      size += ade.d(21, c);
+      size += CodedOutputByteBufferNano.computeInt64Size(21, c);
     }
     if (u != 0L) {
-      size += ade.d(22, u);
+      size += CodedOutputByteBufferNano.computeInt64Size(22, u);
     }
     return size;
   }
 
   @Override
-  public adm b(add in) throws adl, UnsupportedEncodingException {
+  public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
     return a(in);
   }
 
@@ -400,7 +405,7 @@ public final class adu extends adg {
         && e == other.e
         && f == other.f
         && g == other.g
-        && adk.a(this.h, other.h)
+        && InternalNano.equals(this.h, other.h)
         && (this.i == null ? other.i == null : this.i.equals(other.i))
         && Arrays.equals(this.j, other.j)
         && Arrays.equals(this.k, other.k)
@@ -411,11 +416,11 @@ public final class adu extends adg {
         && (q == null ? other.q == null : q.equals(other.q))
         && Arrays.equals(this.r, other.r)
         && s == other.s
-        && adk.a(this.t, other.t)
+        && InternalNano.equals(this.t, other.t)
         && u == other.u
-        && ((this.m == null || this.m.b())
-            ? (other.m == null || other.m.b())
-            : this.m.equals(other.m));
+        && ((this.unknownFieldData == null || this.unknownFieldData.isEmpty())
+            ? (other.unknownFieldData == null || other.unknownFieldData.isEmpty())
+            : this.unknownFieldData.equals(other.unknownFieldData));
   }
 
   @Override
@@ -430,7 +435,7 @@ public final class adu extends adg {
     result = prime * result + e;
     result = prime * result + f;
     result = prime * result + (g ? 1231 : 1237);
-    result = prime * result + adk.a(h);
+    result = prime * result + InternalNano.hashCode(h);
     result = prime * result + ((this.i == null) ? 0 : this.i.hashCode());
     result = prime * result + Arrays.hashCode(j);
     result = prime * result + Arrays.hashCode(k);
@@ -441,8 +446,8 @@ public final class adu extends adg {
     result = prime * result + ((q == null) ? 0 : q.hashCode());
     result = prime * result + Arrays.hashCode(r);
     result = prime * result + s;
-    result = prime * result + adk.a(t);
+    result = prime * result + InternalNano.hashCode(t);
     result = prime * result + (int) (u ^ (u >>> 32));
-    return prime * result + (((this.m == null || this.m.b()) ? 0 : this.m.hashCode()));
+    return prime * result + (((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode()));
   }
 }

@@ -1,6 +1,12 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with five fields numbered 1 to 5. Field 3 repeats and holds abi elements. Tags follow
@@ -8,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  * field 3, length-delimited.
  */
 public final class abh
-    extends adm
+    extends MessageNano
 {
 
     private static volatile abh f[];
@@ -24,14 +30,14 @@ public final class abh
     }
 
     /**
-     * Returns one shared zero-length array, created lazily under the adk.a lock. The volatile
-     * field and the second null check keep two threads from creating different instances.
+     * Returns one shared zero-length array, created lazily under InternalNano.LAZY_INIT_LOCK. The
+     * volatile field and the second null check keep two threads from creating different instances.
      */
     public static abh[] a()
     {
         if(f == null)
         {
-            synchronized(adk.a)
+            synchronized(InternalNano.LAZY_INIT_LOCK)
             {
                 if(f == null)
                     f = new abh[0];
@@ -41,27 +47,27 @@ public final class abh
     }
 
     /**
-     * Reads fields until tag 0, or until adp.a declines an unknown tag, then returns this. A
-     * repeated scalar tag overwrites the earlier value. A repeated message tag merges into the
-     * existing object.
+     * Reads fields until tag 0, or until parseUnknownField declines an unknown tag, then returns
+     * this. A repeated scalar tag overwrites the earlier value. A repeated message tag merges into
+     * the existing object.
      */
-    public abh a(add input)
-        throws adl, UnsupportedEncodingException
+    public abh a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
                 break;
 
             case 8:
-                this.a = input.f();
+                this.a = input.readInt32();
                 continue;
 
             case 18:
-                this.b = input.h();
+                this.b = input.readString();
                 continue;
 
             case 26:
@@ -69,7 +75,7 @@ public final class abh
                 // Counts the run of consecutive tag-26 elements, including the one whose tag was
                 // just read, so there is always at least one. New elements go after any existing
                 // ones: 2 held plus 3 read gives a length of 5, filling indexes 2 to 4.
-                int arrayLength = adp.b(input, 26);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int i;
                 if(c == null)
                     i = 0;
@@ -82,28 +88,28 @@ public final class abh
                 for(; i < merged.length - 1; i++)
                 {
                     merged[i] = new abi();
-                    input.a(merged[i]);
-                    input.a();
+                    input.readMessage(merged[i]);
+                    input.readTag();
                 }
                 // The tag after the last element is left for the outer loop to read.
                 merged[i] = new abi();
-                input.a(merged[i]);
+                input.readMessage(merged[i]);
                 c = merged;
                 continue;
             }
 
             case 32:
-                d = input.g();
+                d = input.readBool();
                 continue;
 
             case 42:
                 if(e == null)
                     e = new abj();
-                input.a(e);
+                input.readMessage(e);
                 continue;
 
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -112,59 +118,59 @@ public final class abh
     }
 
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a.intValue());
+            output.writeInt32(1, a.intValue());
         if(b != null)
-            output.a(2, b);
-        // Null elements are skipped, matching the count in b().
+            output.writeString(2, b);
+        // Null elements are skipped, matching the count in computeSerializedSize().
         if(c != null && c.length > 0)
         {
             for(int i = 0; i < c.length; i++)
             {
                 abi item = c[i];
                 if(item != null)
-                    output.a(3, item);
+                    output.writeMessage(3, item);
             }
         }
         if(d != null)
-            output.a(4, d.booleanValue());
+            output.writeBool(4, d.booleanValue());
         if(e != null)
-            output.a(5, e);
-        super.a(output);
+            output.writeMessage(5, e);
+        super.writeTo(output);
     }
 
     /**
-     * Size counterpart of a(ade). Each field is counted under the same condition as it is written,
+     * Size counterpart of writeTo. Each field is counted under the same condition as it is written,
      * so the two must change together.
      */
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.b(1, a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
         if(this.b != null)
-            size += ade.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         if(c != null && c.length > 0)
         {
             for(int i = 0; i < c.length; i++)
             {
                 abi item = c[i];
                 if(item != null)
-                    size += ade.c(3, item);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, item);
             }
         }
         if(d != null)
-            size += ade.b(4, d.booleanValue());
-        return e != null ? size + ade.c(5, e) : size;
+            size += CodedOutputByteBufferNano.computeBoolSize(4, d.booleanValue());
+        return e != null ? size + CodedOutputByteBufferNano.computeMessageSize(5, e) : size;
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }
@@ -180,7 +186,7 @@ public final class abh
         c = abi.a();
         d = null;
         e = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -210,7 +216,7 @@ public final class abh
                 } else
                 if(!b.equals(other.b))
                     return false;
-                if(!adk.a(c, other.c))
+                if(!InternalNano.equals(c, other.c))
                 {
                     result = false;
                 } else
@@ -242,7 +248,7 @@ public final class abh
         // field adds 0.
         int start = (getClass().getName().hashCode() + 527) * 31;
         int withA = ((a == null ? 0 : a.hashCode()) + start) * 31;
-        int withC = (((b == null ? 0 : b.hashCode()) + withA) * 31 + adk.a(c)) * 31;
+        int withC = (((b == null ? 0 : b.hashCode()) + withA) * 31 + InternalNano.hashCode(c)) * 31;
         return ((d == null ? 0 : d.hashCode()) + withC) * 31 + (e != null ? e.hashCode() : 0);
     }
 }

@@ -1,13 +1,19 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with four optional fields: nested messages at fields 1 and 2, a boolean at field 3 and a
  * string at field 4.
  */
 public final class abi
-    extends adm
+    extends MessageNano
 {
 
     private static volatile abi e[];
@@ -23,13 +29,13 @@ public final class abi
 
     /**
      * Shared zero-length array, used by abh as the empty value of its repeated field. It is
-     * created once under the adk.a lock.
+     * created once under InternalNano.LAZY_INIT_LOCK.
      */
     public static abi[] a()
     {
         if(e == null)
         {
-            synchronized(adk.a)
+            synchronized(InternalNano.LAZY_INIT_LOCK)
             {
                 if(e == null)
                     e = new abi[0];
@@ -38,12 +44,12 @@ public final class abi
         return e;
     }
 
-    public abi a(add input)
-        throws adl, UnsupportedEncodingException
+    public abi a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
@@ -54,27 +60,28 @@ public final class abi
             case 10:
                 if(this.a == null)
                     this.a = new abl();
-                input.a(this.a);
+                input.readMessage(this.a);
                 continue;
 
             case 18:
                 if(b == null)
                     b = new abj();
-                input.a(b);
+                input.readMessage(b);
                 continue;
 
             // Tag 24 is field 3 as a varint.
             case 24:
-                c = input.g();
+                c = input.readBool();
                 continue;
 
             case 34:
-                d = input.h();
+                d = input.readString();
                 continue;
 
-            // Unknown tags go to adp.a. A false result ends parsing, just as tag 0 does.
+            // Unknown tags go to parseUnknownField. A false result ends parsing, just as tag 0
+            // does.
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -83,40 +90,40 @@ public final class abi
     }
 
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a);
+            output.writeMessage(1, a);
         if(b != null)
-            output.a(2, b);
+            output.writeMessage(2, b);
         if(c != null)
-            output.a(3, c.booleanValue());
+            output.writeBool(3, c.booleanValue());
         if(d != null)
-            output.a(4, d);
-        super.a(output);
+            output.writeString(4, d);
+        super.writeTo(output);
     }
 
     /**
-     * Must list the same fields and null checks as a(ade), or the size will not match what is
+     * Must list the same fields and null checks as writeTo, or the size will not match what is
      * written.
      */
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.c(1, a);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, a);
         if(this.b != null)
-            size += ade.c(2, this.b);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
         if(c != null)
-            size += ade.b(3, c.booleanValue());
-        return d != null ? size + ade.b(4, d) : size;
+            size += CodedOutputByteBufferNano.computeBoolSize(3, c.booleanValue());
+        return d != null ? size + CodedOutputByteBufferNano.computeStringSize(4, d) : size;
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }
@@ -127,7 +134,7 @@ public final class abi
         b = null;
         c = null;
         d = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 

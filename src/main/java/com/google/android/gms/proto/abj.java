@@ -1,13 +1,18 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with an enum-like integer at field 1, a boolean at field 2 and three strings at fields 3
  * to 5.
  */
 public final class abj
-    extends adm
+    extends MessageNano
 {
 
     public Integer a;
@@ -28,20 +33,20 @@ public final class abj
         c = null;
         d = null;
         e = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 
     /**
-     * Parsing stops at tag 0, or when adp.a declines an unknown tag. A string tag seen twice keeps
-     * the later value.
+     * Parsing stops at tag 0, or when parseUnknownField declines an unknown tag. A string tag seen
+     * twice keeps the later value.
      */
-    public abj a(add input)
-        throws adl, UnsupportedEncodingException
+    public abj a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
@@ -51,7 +56,7 @@ public final class abj
             {
                 // The varint is consumed whatever its value. A value outside 0 to 4 is dropped,
                 // and the field keeps what it held before, which may be null.
-                int value = input.f();
+                int value = input.readInt32();
                 // only known enum values are kept
                 switch(value)
                 {
@@ -69,23 +74,23 @@ public final class abj
             }
 
             case 16:
-                b = input.g();
+                b = input.readBool();
                 continue;
 
             case 26:
-                c = input.h();
+                c = input.readString();
                 continue;
 
             case 34:
-                d = input.h();
+                d = input.readString();
                 continue;
 
             case 42:
-                e = input.h();
+                e = input.readString();
                 continue;
 
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -94,43 +99,43 @@ public final class abj
     }
 
     /**
-     * Writes fields in ascending field order, then calls adm's a(ade).
+     * Writes fields in ascending field order, then calls MessageNano's writeTo.
      */
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a.intValue());
+            output.writeInt32(1, a.intValue());
         if(b != null)
-            output.a(2, b.booleanValue());
+            output.writeBool(2, b.booleanValue());
         if(c != null)
-            output.a(3, c);
+            output.writeString(3, c);
         if(d != null)
-            output.a(4, d);
+            output.writeString(4, d);
         if(e != null)
-            output.a(5, e);
-        super.a(output);
+            output.writeString(5, e);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.b(1, a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
         if(this.b != null)
-            size += ade.b(2, this.b.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.b.booleanValue());
         if(c != null)
-            size += ade.b(3, c);
+            size += CodedOutputByteBufferNano.computeStringSize(3, c);
         if(d != null)
-            size += ade.b(4, d);
-        return e != null ? size + ade.b(5, e) : size;
+            size += CodedOutputByteBufferNano.computeStringSize(4, d);
+        return e != null ? size + CodedOutputByteBufferNano.computeStringSize(5, e) : size;
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }

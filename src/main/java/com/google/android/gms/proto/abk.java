@@ -1,12 +1,18 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with an integer at field 1, a string at field 2 and one nested abi at field 3.
  */
 public final class abk
-    extends adm
+    extends MessageNano
 {
 
     private static volatile abk d[];
@@ -21,13 +27,13 @@ public final class abk
 
     /**
      * Lazily creates one shared zero-length array. The volatile field and the second null check
-     * under adk.a keep every caller on the same instance.
+     * under InternalNano.LAZY_INIT_LOCK keep every caller on the same instance.
      */
     public static abk[] a()
     {
         if(d == null)
         {
-            synchronized(adk.a)
+            synchronized(InternalNano.LAZY_INIT_LOCK)
             {
                 if(d == null)
                     d = new abk[0];
@@ -38,36 +44,36 @@ public final class abk
 
     /**
      * Tag 8 is field 1 as a varint, and tags 18 and 26 are fields 2 and 3, both length-delimited.
-     * Parsing ends at tag 0, or when adp.a rejects an unknown tag.
+     * Parsing ends at tag 0, or when parseUnknownField rejects an unknown tag.
      */
-    public abk a(add input)
-        throws adl, UnsupportedEncodingException
+    public abk a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
                 break;
 
             case 8:
-                this.a = input.f();
+                this.a = input.readInt32();
                 continue;
 
             case 18:
-                b = input.h();
+                b = input.readString();
                 continue;
 
             // Merges into an existing abi rather than replacing it.
             case 26:
                 if(c == null)
                     c = new abi();
-                input.a(c);
+                input.readMessage(c);
                 continue;
 
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -76,32 +82,32 @@ public final class abk
     }
 
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a.intValue());
+            output.writeInt32(1, a.intValue());
         if(b != null)
-            output.a(2, b);
+            output.writeString(2, b);
         if(c != null)
-            output.a(3, c);
-        super.a(output);
+            output.writeMessage(3, c);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.b(1, a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
         if(this.b != null)
-            size += ade.b(2, this.b);
-        return c != null ? size + ade.c(3, c) : size;
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+        return c != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, c) : size;
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }
@@ -114,7 +120,7 @@ public final class abk
         a = null;
         b = null;
         c = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -1,13 +1,19 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with an enum-like integer (field 1), a string (field 2), a boolean (field 3) and a
  * repeated string (field 4).
  */
 public final class abl
-    extends adm
+    extends MessageNano
 {
 
     public Integer a;
@@ -21,25 +27,25 @@ public final class abl
     }
 
     /**
-     * Field 4 starts as adp.f rather than null. a(ade) and b() skip it only when it is null or
-     * empty.
+     * Field 4 starts as EMPTY_STRING_ARRAY rather than null. writeTo and computeSerializedSize()
+     * skip it only when it is null or empty.
      */
     public abl a()
     {
         a = null;
         b = null;
         c = null;
-        d = adp.f;
-        S = -1;
+        d = WireFormatNano.EMPTY_STRING_ARRAY;
+        cachedSize = -1;
         return this;
     }
 
-    public abl a(add input)
-        throws adl, UnsupportedEncodingException
+    public abl a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
@@ -48,7 +54,7 @@ public final class abl
             case 8:
             {
                 // Values outside 0 to 6 are consumed and discarded, leaving the field as it was.
-                int value = input.f();
+                int value = input.readInt32();
                 // only known enum values are kept
                 switch(value)
                 {
@@ -68,18 +74,18 @@ public final class abl
             }
 
             case 18:
-                this.b = input.h();
+                this.b = input.readString();
                 continue;
 
             case 24:
-                c = input.g();
+                c = input.readBool();
                 continue;
 
             case 34:
             {
                 // Counts consecutive tag-34 strings, including the one just tagged, and appends
                 // them after existing entries: 1 held plus 2 read gives 3.
-                int arrayLength = adp.b(input, 34);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 int i;
                 if(d == null)
                     i = 0;
@@ -91,17 +97,17 @@ public final class abl
                 // every element but the last is followed by the next tag
                 for(; i < merged.length - 1; i++)
                 {
-                    merged[i] = input.h();
-                    input.a();
+                    merged[i] = input.readString();
+                    input.readTag();
                 }
                 // The tag after the last string is left for the outer loop.
-                merged[i] = input.h();
+                merged[i] = input.readString();
                 d = merged;
                 continue;
             }
 
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -110,38 +116,38 @@ public final class abl
     }
 
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a.intValue());
+            output.writeInt32(1, a.intValue());
         if(b != null)
-            output.a(2, b);
+            output.writeString(2, b);
         if(c != null)
-            output.a(3, c.booleanValue());
+            output.writeBool(3, c.booleanValue());
         if(d != null && d.length > 0)
         {
             for(int i = 0; i < d.length; i++)
             {
                 String s = d[i];
                 if(s != null)
-                    output.a(4, s);
+                    output.writeString(4, s);
             }
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
         int i = 0;
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.b(1, a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
         if(this.b != null)
-            size += ade.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         if(c != null)
-            size += ade.b(3, c.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(3, c.booleanValue());
         // Tag 34 (field 4, wire type 2) is below 128, so it encodes as a single byte. Each element
         // therefore adds 1 on top of its data size.
         if(d != null && d.length > 0)
@@ -154,7 +160,7 @@ public final class abl
                 if(s != null)
                 {
                     count++;
-                    dataSize += ade.b(s);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(s);
                 }
             }
             // one tag byte per non-null element
@@ -164,8 +170,8 @@ public final class abl
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }
@@ -203,9 +209,9 @@ public final class abl
                 } else
                 if(!c.equals(other.c))
                     return false;
-                // Arrays are compared by adk.a, and only after the other three fields have
-                // matched.
-                if(!adk.a(d, other.d))
+                // Arrays are compared by InternalNano.equals, and only after the other three fields
+                // have matched.
+                if(!InternalNano.equals(d, other.d))
                     result = false;
             }
         }
@@ -215,9 +221,9 @@ public final class abl
     @Override
     public int hashCode()
     {
-        // The array hash from adk.a is folded in last.
+        // The array hash from InternalNano.hashCode is folded in last.
         int start = (getClass().getName().hashCode() + 527) * 31;
         int withA = ((a == null ? 0 : a.intValue()) + start) * 31;
-        return (((b == null ? 0 : b.hashCode()) + withA) * 31 + (c != null ? c.hashCode() : 0)) * 31 + adk.a(d);
+        return (((b == null ? 0 : b.hashCode()) + withA) * 31 + (c != null ? c.hashCode() : 0)) * 31 + InternalNano.hashCode(d);
     }
 }

@@ -1,12 +1,18 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with a string at field 1 and a boolean at field 2.
  */
 public final class abo
-    extends adm
+    extends MessageNano
 {
 
     private static volatile abo c[];
@@ -19,14 +25,14 @@ public final class abo
     }
 
     /**
-     * Shared zero-length array, created once under the adk.a lock. The volatile read and the
-     * second null check keep all callers on one instance.
+     * Shared zero-length array, created once under InternalNano.LAZY_INIT_LOCK. The volatile read
+     * and the second null check keep all callers on one instance.
      */
     public static abo[] a()
     {
         if(c == null)
         {
-            synchronized(adk.a)
+            synchronized(InternalNano.LAZY_INIT_LOCK)
             {
                 if(c == null)
                     c = new abo[0];
@@ -37,29 +43,29 @@ public final class abo
 
     /**
      * Tag 10 is field 1, length-delimited, and tag 16 is field 2 as a varint. Parsing ends at tag
-     * 0, or when adp.a declines an unknown tag.
+     * 0, or when parseUnknownField declines an unknown tag.
      */
-    public abo a(add input)
-        throws adl, UnsupportedEncodingException
+    public abo a(CodedInputByteBufferNano input)
+        throws IOException
     {
         while(true)
         {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
             case 0: // end of input
                 break;
 
             case 10:
-                this.a = input.h();
+                this.a = input.readString();
                 continue;
 
             case 16:
-                b = input.g();
+                b = input.readBool();
                 continue;
 
             default:
-                if(!adp.a(input, tag))
+                if(!WireFormatNano.parseUnknownField(input, tag))
                     break;
                 continue;
             }
@@ -68,32 +74,32 @@ public final class abo
     }
 
     @Override
-    public void a(ade output)
-        throws adf
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(a != null)
-            output.a(1, a);
+            output.writeString(1, a);
         if(b != null)
-            output.a(2, b.booleanValue());
-        super.a(output);
+            output.writeBool(2, b.booleanValue());
+        super.writeTo(output);
     }
 
     /**
-     * Counts the same fields under the same null checks as a(ade), so the two must change
+     * Counts the same fields under the same null checks as writeTo, so the two must change
      * together.
      */
     @Override
-    protected int b()
+    protected int computeSerializedSize()
     {
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if(a != null)
-            size += ade.b(1, a);
-        return this.b != null ? size + ade.b(2, this.b.booleanValue()) : size;
+            size += CodedOutputByteBufferNano.computeStringSize(1, a);
+        return this.b != null ? size + CodedOutputByteBufferNano.computeBoolSize(2, this.b.booleanValue()) : size;
     }
 
     @Override
-    public adm b(add input)
-        throws adl, UnsupportedEncodingException
+    public MessageNano mergeFrom(CodedInputByteBufferNano input)
+        throws IOException
     {
         return a(input);
     }
@@ -102,7 +108,7 @@ public final class abo
     {
         a = null;
         b = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 

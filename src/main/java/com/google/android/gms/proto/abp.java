@@ -1,6 +1,12 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message with three optional scalars in fields 1 to 3 and three repeated message lists in
@@ -8,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  * rather than null.
  */
 public final class abp
-  extends adm
+  extends MessageNano
 {
   public Long a;
   public String b;
@@ -34,40 +40,40 @@ public final class abp
     this.d = abq.a();
     this.e = abo.a();
     this.f = abg.a();
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 
-  public abp a(add input)
-    throws adl, UnsupportedEncodingException
+  public abp a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
       // Each tag is the field number times 8 plus the wire type, e.g. 18 = 2*8+2 for the
-      // length-delimited string in field 2. The numbers match those used in a(ade).
-      int tag = input.a();
+      // length-delimited string in field 2. The numbers match those used in writeTo.
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        // When adp.a returns false, parsing stops and keeps the fields read so far.
-        if (!adp.a(input, tag))
+        // When parseUnknownField returns false, parsing stops and keeps the fields read so far.
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       // Field numbers start at 1, so tag 0 names no field and ends the parse.
       case 0:
         return this;
       case 8:
-        this.a = input.e();
+        this.a = input.readInt64();
         break;
       case 18:
-        this.b = input.h();
+        this.b = input.readString();
         break;
       case 24:
-        this.c = input.f();
+        this.c = input.readInt32();
         break;
       case 34:
       {
-        int length = adp.b(input, 34);
+        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
         int i;
         if (this.d == null)
           i = 0;
@@ -83,19 +89,19 @@ public final class abp
         for (; i < merged.length - 1; i++)
         {
           merged[i] = new abq();
-          input.a(merged[i]);
-          input.a();
+          input.readMessage(merged[i]);
+          input.readTag();
         }
         // The last element is read without taking a following tag, so the outer loop reads the
         // next one.
         merged[i] = new abq();
-        input.a(merged[i]);
+        input.readMessage(merged[i]);
         this.d = merged;
         break;
       }
       case 42:
       {
-        int length = adp.b(input, 42);
+        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
         int i;
         if (this.e == null)
           i = 0;
@@ -107,17 +113,17 @@ public final class abp
         for (; i < merged.length - 1; i++)
         {
           merged[i] = new abo();
-          input.a(merged[i]);
-          input.a();
+          input.readMessage(merged[i]);
+          input.readTag();
         }
         merged[i] = new abo();
-        input.a(merged[i]);
+        input.readMessage(merged[i]);
         this.e = merged;
         break;
       }
       case 50:
       {
-        int length = adp.b(input, 50);
+        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
         int i;
         if (this.f == null)
           i = 0;
@@ -129,11 +135,11 @@ public final class abp
         for (; i < merged.length - 1; i++)
         {
           merged[i] = new abg();
-          input.a(merged[i]);
-          input.a();
+          input.readMessage(merged[i]);
+          input.readTag();
         }
         merged[i] = new abg();
-        input.a(merged[i]);
+        input.readMessage(merged[i]);
         this.f = merged;
         break;
       }
@@ -142,80 +148,81 @@ public final class abp
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     // Fields are written in ascending number, then whatever the base class adds.
     if (this.a != null)
-      output.b(1, this.a.longValue());
+      output.writeInt64(1, this.a.longValue());
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeString(2, this.b);
     if (this.c != null)
-      output.a(3, this.c.intValue());
-    // Null entries are skipped here and in b(), so the computed size matches the bytes written.
+      output.writeInt32(3, this.c.intValue());
+    // Null entries are skipped here and in computeSerializedSize(), so the computed size matches
+    // the bytes written.
     if ((this.d != null) && (this.d.length > 0))
       for (int i = 0; i < this.d.length; i++)
       {
         abq item = this.d[i];
         if (item != null)
-          output.a(4, item);
+          output.writeMessage(4, item);
       }
     if ((this.e != null) && (this.e.length > 0))
       for (int i = 0; i < this.e.length; i++)
       {
         abo item = this.e[i];
         if (item != null)
-          output.a(5, item);
+          output.writeMessage(5, item);
       }
     if ((this.f != null) && (this.f.length > 0))
       for (int i = 0; i < this.f.length; i++)
       {
         abg item = this.f[i];
         if (item != null)
-          output.a(6, item);
+          output.writeMessage(6, item);
       }
-    super.a(output);
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    // This must test the same fields under the same conditions as a(ade), or the size will not
+    // This must test the same fields under the same conditions as writeTo, or the size will not
     // match the output.
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if (this.a != null)
-      size += ade.d(1, this.a.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
     if (this.b != null)
-      size += ade.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      size += ade.b(3, this.c.intValue());
+      size += CodedOutputByteBufferNano.computeInt32Size(3, this.c.intValue());
     if ((this.d != null) && (this.d.length > 0))
       for (int i = 0; i < this.d.length; i++)
       {
         abq item = this.d[i];
         if (item != null)
-          size += ade.c(4, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(4, item);
       }
     if ((this.e != null) && (this.e.length > 0))
       for (int i = 0; i < this.e.length; i++)
       {
         abo item = this.e[i];
         if (item != null)
-          size += ade.c(5, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(5, item);
       }
     if ((this.f != null) && (this.f.length > 0))
       for (int i = 0; i < this.f.length; i++)
       {
         abg item = this.f[i];
         if (item != null)
-          size += ade.c(6, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(6, item);
       }
     return size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -254,11 +261,11 @@ public final class abp
         }
         else if (!this.c.equals(other.c))
           return false;
-        if (!adk.a(this.d, other.d))
+        if (!InternalNano.equals(this.d, other.d))
           result = false;
-        else if (!adk.a(this.e, other.e))
+        else if (!InternalNano.equals(this.e, other.e))
           result = false;
-        else if (!adk.a(this.f, other.f))
+        else if (!InternalNano.equals(this.f, other.f))
           result = false;
       }
     }
@@ -273,6 +280,6 @@ public final class abp
     int hash = (getClass().getName().hashCode() + 527) * 31;
     int withA = ((this.a == null ? 0 : this.a.hashCode()) + hash) * 31;
     return (((((this.b == null ? 0 : this.b.hashCode()) + withA) * 31 + (this.c != null ? this.c.hashCode() : 0)) * 31
-        + adk.a(this.d)) * 31 + adk.a(this.e)) * 31 + adk.a(this.f);
+        + InternalNano.hashCode(this.d)) * 31 + InternalNano.hashCode(this.e)) * 31 + InternalNano.hashCode(this.f);
   }
 }

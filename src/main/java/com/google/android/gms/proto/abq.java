@@ -1,11 +1,17 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message with two optional strings in fields 1 and 2.
  */
-public final class abq extends adm
+public final class abq extends MessageNano
 {
   private static volatile abq[] c;
   public String a;
@@ -17,15 +23,15 @@ public final class abq extends adm
   }
 
   /**
-   * Creates one zero-length array lazily under a lock on adk.a. The volatile field lets the
-   * unlocked first check see a finished array. A zero-length array has no slots to change, so
-   * every caller can share it.
+   * Creates one zero-length array lazily under a lock on InternalNano.LAZY_INIT_LOCK. The volatile
+   * field lets the unlocked first check see a finished array. A zero-length array has no slots to
+   * change, so every caller can share it.
    */
   public static abq[] a()
   {
     if (c == null)
     {
-      synchronized (adk.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (c == null)
           c = new abq[0];
@@ -34,55 +40,55 @@ public final class abq extends adm
     return c;
   }
 
-  public abq a(add input)
-    throws adl, UnsupportedEncodingException
+  public abq a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        if (!adp.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       case 0:
         return this;
       // 10 = 1*8+2 and 18 = 2*8+2, so both strings use the length-delimited wire type.
       case 10:
-        this.a = input.h();
+        this.a = input.readString();
         break;
       case 18:
-        this.b = input.h();
+        this.b = input.readString();
         break;
       }
     }
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     if (this.a != null)
-      output.a(1, this.a);
+      output.writeString(1, this.a);
     if (this.b != null)
-      output.a(2, this.b);
-    super.a(output);
+      output.writeString(2, this.b);
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if (this.a != null)
-      size += ade.b(1, this.a);
-    // Mirrors a(ade): each set string adds its tagged size, and unset ones add nothing.
-    return this.b != null ? size + ade.b(2, this.b) : size;
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+    // Mirrors writeTo: each set string adds its tagged size, and unset ones add nothing.
+    return this.b != null ? size + CodedOutputByteBufferNano.computeStringSize(2, this.b) : size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -91,7 +97,7 @@ public final class abq extends adm
   {
     this.a = null;
     this.b = null;
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 

@@ -1,12 +1,18 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message with an optional int in field 1, two nested abx messages in fields 2 and 3, and a
  * boolean in field 4.
  */
-public final class abs extends adm
+public final class abs extends MessageNano
 {
   private static volatile abs[] e;
   public Integer a;
@@ -26,7 +32,7 @@ public final class abs extends adm
   {
     if (e == null)
     {
-      synchronized (adk.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (e == null)
           e = new abs[0];
@@ -35,16 +41,16 @@ public final class abs extends adm
     return e;
   }
 
-  public abs a(add input)
-    throws adl, UnsupportedEncodingException
+  public abs a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        if (!adp.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       case 0:
@@ -52,58 +58,58 @@ public final class abs extends adm
       // 8 and 32 are varint tags for fields 1 and 4; 18 and 26 are length-delimited tags for
       // fields 2 and 3.
       case 8:
-        this.a = input.f();
+        this.a = input.readInt32();
         break;
       case 18:
         // An existing b is reused, so a second field 2 in the input reads into the same object
         // instead of replacing it. c below works the same way.
         if (this.b == null)
           this.b = new abx();
-        input.a(this.b);
+        input.readMessage(this.b);
         break;
       case 26:
         if (this.c == null)
           this.c = new abx();
-        input.a(this.c);
+        input.readMessage(this.c);
         break;
       case 32:
-        this.d = input.g();
+        this.d = input.readBool();
         break;
       }
     }
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     if (this.a != null)
-      output.a(1, this.a.intValue());
+      output.writeInt32(1, this.a.intValue());
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeMessage(2, this.b);
     if (this.c != null)
-      output.a(3, this.c);
+      output.writeMessage(3, this.c);
     if (this.d != null)
-      output.a(4, this.d.booleanValue());
-    super.a(output);
+      output.writeBool(4, this.d.booleanValue());
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if (this.a != null)
-      size += ade.b(1, this.a.intValue());
+      size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
     if (this.b != null)
-      size += ade.c(2, this.b);
+      size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
     if (this.c != null)
-      size += ade.c(3, this.c);
-    return this.d != null ? size + ade.b(4, this.d.booleanValue()) : size;
+      size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
+    return this.d != null ? size + CodedOutputByteBufferNano.computeBoolSize(4, this.d.booleanValue()) : size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -117,7 +123,7 @@ public final class abs extends adm
     this.b = null;
     this.c = null;
     this.d = null;
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 

@@ -1,12 +1,18 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message with a repeated abu list in field 1, a string in field 2, two longs in fields 3 and 4,
  * and an int in field 5.
  */
-public final class abt extends adm
+public final class abt extends MessageNano
 {
   private static volatile abt[] f;
   public abu[] a;
@@ -27,7 +33,7 @@ public final class abt extends adm
   {
     if (f == null)
     {
-      synchronized (adk.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (f == null)
           f = new abt[0];
@@ -36,16 +42,16 @@ public final class abt extends adm
     return f;
   }
 
-  public abt a(add input)
-    throws adl, UnsupportedEncodingException
+  public abt a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        if (!adp.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       case 0:
@@ -53,7 +59,7 @@ public final class abt extends adm
       // 10 = 1*8+2: each length-delimited occurrence adds abu elements to the list.
       case 10:
       {
-        int length = adp.b(input, 10);
+        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int i;
         if (this.a == null)
           i = 0;
@@ -68,79 +74,80 @@ public final class abt extends adm
         for (; i < merged.length - 1; i++)
         {
           merged[i] = new abu();
-          input.a(merged[i]);
-          input.a();
+          input.readMessage(merged[i]);
+          input.readTag();
         }
         // The last element is read without taking a following tag; the outer loop reads the next
         // one.
         merged[i] = new abu();
-        input.a(merged[i]);
+        input.readMessage(merged[i]);
         this.a = merged;
         break;
       }
       case 18:
-        this.b = input.h();
+        this.b = input.readString();
         break;
       // 24, 32 and 40 are varint tags for fields 3, 4 and 5.
       case 24:
-        this.c = input.e();
+        this.c = input.readInt64();
         break;
       case 32:
-        this.d = input.e();
+        this.d = input.readInt64();
         break;
       case 40:
-        this.e = input.f();
+        this.e = input.readInt32();
         break;
       }
     }
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
-    // Null list entries are skipped here and in b(), which keeps the size and the output in step.
+    // Null list entries are skipped here and in computeSerializedSize(), which keeps the size and
+    // the output in step.
     if ((this.a != null) && (this.a.length > 0))
       for (int i = 0; i < this.a.length; i++)
       {
         abu item = this.a[i];
         if (item != null)
-          output.a(1, item);
+          output.writeMessage(1, item);
       }
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeString(2, this.b);
     if (this.c != null)
-      output.b(3, this.c.longValue());
+      output.writeInt64(3, this.c.longValue());
     if (this.d != null)
-      output.b(4, this.d.longValue());
+      output.writeInt64(4, this.d.longValue());
     if (this.e != null)
-      output.a(5, this.e.intValue());
-    super.a(output);
+      output.writeInt32(5, this.e.intValue());
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if ((this.a != null) && (this.a.length > 0))
       for (int i = 0; i < this.a.length; i++)
       {
         abu item = this.a[i];
         if (item != null)
-          size += ade.c(1, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       }
     if (this.b != null)
-      size += ade.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      size += ade.d(3, this.c.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
     if (this.d != null)
-      size += ade.d(4, this.d.longValue());
-    return this.e != null ? size + ade.b(5, this.e.intValue()) : size;
+      size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
+    return this.e != null ? size + CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue()) : size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -155,7 +162,7 @@ public final class abt extends adm
     this.c = null;
     this.d = null;
     this.e = null;
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 
@@ -173,7 +180,7 @@ public final class abt extends adm
       {
         abt other = (abt) o;
         // The list is compared first; if it differs, the scalars are not checked.
-        if (!adk.a(this.a, other.a))
+        if (!InternalNano.equals(this.a, other.a))
         {
           result = false;
         }
@@ -217,7 +224,7 @@ public final class abt extends adm
   public int hashCode()
   {
     // The list hash comes right after the 527 seed, in the same order equals uses.
-    int hash = ((getClass().getName().hashCode() + 527) * 31 + adk.a(this.a)) * 31;
+    int hash = ((getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(this.a)) * 31;
     int withB = ((this.b == null ? 0 : this.b.hashCode()) + hash) * 31;
     int withC = ((this.c == null ? 0 : this.c.hashCode()) + withB) * 31;
     return ((this.d == null ? 0 : this.d.hashCode()) + withC) * 31 + (this.e != null ? this.e.hashCode() : 0);

@@ -1,11 +1,17 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message with two strings in fields 1 and 2, a long in field 3, and a float in field 4.
  */
-public final class abu extends adm
+public final class abu extends MessageNano
 {
   private static volatile abu[] e;
   public String a;
@@ -25,7 +31,7 @@ public final class abu extends adm
   {
     if (e == null)
     {
-      synchronized (adk.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (e == null)
           e = new abu[0];
@@ -34,69 +40,69 @@ public final class abu extends adm
     return e;
   }
 
-  public abu a(add input)
-    throws adl, UnsupportedEncodingException
+  public abu a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        if (!adp.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       case 0:
         return this;
       case 10:
-        this.a = input.h();
+        this.a = input.readString();
         break;
       case 18:
-        this.b = input.h();
+        this.b = input.readString();
         break;
       case 24:
-        this.c = input.e();
+        this.c = input.readInt64();
         break;
       // 37 = 4*8+5, the fixed 32-bit wire type used for a float.
       case 37:
-        this.d = input.c();
+        this.d = input.readFloat();
         break;
       }
     }
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     if (this.a != null)
-      output.a(1, this.a);
+      output.writeString(1, this.a);
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeString(2, this.b);
     if (this.c != null)
-      output.b(3, this.c.longValue());
+      output.writeInt64(3, this.c.longValue());
     if (this.d != null)
-      output.a(4, this.d.floatValue());
-    super.a(output);
+      output.writeFloat(4, this.d.floatValue());
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if (this.a != null)
-      size += ade.b(1, this.a);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
     if (this.b != null)
-      size += ade.b(2, this.b);
-    // Must cover the same fields as a(ade). The float adds its tagged fixed size.
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+    // Must cover the same fields as writeTo. The float adds its tagged fixed size.
     if (this.c != null)
-      size += ade.d(3, this.c.longValue());
-    return this.d != null ? size + ade.b(4, this.d.floatValue()) : size;
+      size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
+    return this.d != null ? size + CodedOutputByteBufferNano.computeFloatSize(4, this.d.floatValue()) : size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -107,7 +113,7 @@ public final class abu extends adm
     this.b = null;
     this.c = null;
     this.d = null;
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 

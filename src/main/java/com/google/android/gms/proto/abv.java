@@ -1,11 +1,17 @@
 package com.google.android.gms.proto;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A message that holds only a repeated abw list in field 1.
  */
-public final class abv extends adm
+public final class abv extends MessageNano
 {
   public abw[] a;
 
@@ -20,27 +26,27 @@ public final class abv extends adm
   public abv a()
   {
     this.a = abw.a();
-    this.S = -1;
+    this.cachedSize = -1;
     return this;
   }
 
-  public abv a(add input)
-    throws adl, UnsupportedEncodingException
+  public abv a(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       default:
-        if (!adp.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       case 0:
         return this;
       case 10:
       {
-        int length = adp.b(input, 10);
+        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int i;
         if (this.a == null)
           i = 0;
@@ -55,12 +61,12 @@ public final class abv extends adm
         for (; i < merged.length - 1; i++)
         {
           merged[i] = new abw();
-          input.a(merged[i]);
-          input.a();
+          input.readMessage(merged[i]);
+          input.readTag();
         }
         // The final element is read without taking a following tag.
         merged[i] = new abw();
-        input.a(merged[i]);
+        input.readMessage(merged[i]);
         this.a = merged;
         break;
       }
@@ -69,36 +75,36 @@ public final class abv extends adm
   }
 
   @Override
-  public void a(ade output)
-    throws adf
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     if ((this.a != null) && (this.a.length > 0))
       for (int i = 0; i < this.a.length; i++)
       {
         abw item = this.a[i];
         if (item != null)
-          output.a(1, item);
+          output.writeMessage(1, item);
       }
-    super.a(output);
+    super.writeTo(output);
   }
 
   @Override
-  protected int b()
+  protected int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if ((this.a != null) && (this.a.length > 0))
       for (int i = 0; i < this.a.length; i++)
       {
         abw item = this.a[i];
         if (item != null)
-          size += ade.c(1, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       }
     return size;
   }
 
   @Override
-  public adm b(add input)
-    throws adl, UnsupportedEncodingException
+  public MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     return a(input);
   }
@@ -116,7 +122,7 @@ public final class abv extends adm
       else
       {
         abv other = (abv) o;
-        if (!adk.a(this.a, other.a))
+        if (!InternalNano.equals(this.a, other.a))
           result = false;
       }
     }
@@ -127,6 +133,6 @@ public final class abv extends adm
   public int hashCode()
   {
     // 527 is 17*31; the list hash is the only field added.
-    return (getClass().getName().hashCode() + 527) * 31 + adk.a(this.a);
+    return (getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(this.a);
   }
 }

@@ -14,26 +14,29 @@ import com.google.android.gms.b.ads;
 import com.google.android.gms.b.adt;
 import com.google.android.gms.b.adu;
 import com.google.android.gms.b.adv;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 
 /**
- * Messages of each package written to bytes through the protobuf runtime stand-in and read back,
+ * Messages of each package written to bytes through the protobuf-javanano runtime and read back,
  * then the rules for defaults and unknown fields.
  */
 public class ProtobufTest {
-    /** Writes m into exactly b() bytes, and checks that b() - 1 bytes are too few. */
-    private static byte[] write(adm m) throws Exception {
-        int size = m.b();
+    /** Writes m into exactly getSerializedSize() bytes, and checks that one byte fewer is too few. */
+    private static byte[] write(MessageNano m) throws Exception {
+        int size = m.getSerializedSize();
         byte[] bytes = new byte[size];
-        m.a(new ade(bytes));
+        m.writeTo(CodedOutputByteBufferNano.newInstance(bytes));
         if (size > 0) {
             try {
-                m.a(new ade(new byte[size - 1]));
-                fail("wrote fewer bytes than b() = " + size);
-            } catch (adf expected) {
+                m.writeTo(CodedOutputByteBufferNano.newInstance(new byte[size - 1]));
+                fail("wrote fewer bytes than getSerializedSize() = " + size);
+            } catch (CodedOutputByteBufferNano.OutOfSpaceException expected) {
             }
         }
         return bytes;
@@ -49,8 +52,8 @@ public class ProtobufTest {
 
     /** One string field, as a field no message here knows. */
     private static byte[] stringField(int field, String value) throws Exception {
-        byte[] bytes = new byte[ade.b(field, value)];
-        new ade(bytes).a(field, value);
+        byte[] bytes = new byte[CodedOutputByteBufferNano.computeStringSize(field, value)];
+        CodedOutputByteBufferNano.newInstance(bytes).writeString(field, value);
         return bytes;
     }
 
@@ -77,7 +80,7 @@ public class ProtobufTest {
         m.e = new abj();
         m.e.c = "c";
 
-        abh back = new abh().a(new add(write(m)));
+        abh back = new abh().a(CodedInputByteBufferNano.newInstance(write(m)));
         assertEquals(m, back);
         assertEquals(m.hashCode(), back.hashCode());
     }
@@ -114,13 +117,13 @@ public class ProtobufTest {
         byte[] packed = {(byte) 0xA2, 0x01, 2, 8, 9}; // field 20 packed: 8 and 9
         byte[] unknown = stringField(99, "kept");
 
-        adu back = new adu().a(new add(concat(write(m), packed, unknown)));
+        adu back = new adu().a(CodedInputByteBufferNano.newInstance(concat(write(m), packed, unknown)));
         assertArrayEquals(new int[] {7, 8, 9}, back.t);
         assertEquals(-7L, back.p);
         // field 20 is written unpacked, and the unknown field after the known ones
         m.t = back.t;
         assertArrayEquals(concat(write(m), unknown), write(back));
-        adu again = new adu().a(new add(write(back)));
+        adu again = new adu().a(CodedInputByteBufferNano.newInstance(write(back)));
         assertEquals(back, again);
         assertEquals(back.hashCode(), again.hashCode());
         assertNotEquals(m, back);
@@ -143,7 +146,7 @@ public class ProtobufTest {
         m.payload.data = new byte[] {1};
 
         byte[] bytes = write(m);
-        Event back = new Event().mergeFrom(new add(bytes));
+        Event back = new Event().mergeFrom(CodedInputByteBufferNano.newInstance(bytes));
         // Event has no equals: compare what it writes, and a field of each kind
         assertArrayEquals(bytes, write(back));
         assertEquals("n", back.name);
@@ -167,16 +170,16 @@ public class ProtobufTest {
     }
 
     @Test
-    public void unknownFieldsKeptByAdgOnly() throws Exception {
+    public void unknownFieldsKeptByExtendableMessagesOnly() throws Exception {
         byte[] unknown = stringField(99, "x");
 
         adv kept = new adv();
-        kept.b(new add(unknown));
+        kept.mergeFrom(CodedInputByteBufferNano.newInstance(unknown));
         assertArrayEquals(unknown, write(kept));
         assertNotEquals(new adv(), kept);
 
         byte[] known = stringField(1, "v");
-        Label skipped = new Label().mergeFrom(new add(concat(unknown, known)));
+        Label skipped = new Label().mergeFrom(CodedInputByteBufferNano.newInstance(concat(unknown, known)));
         assertEquals("v", skipped.value);
         assertArrayEquals(known, write(skipped));
     }
