@@ -49,13 +49,13 @@ public class FlexiTet extends Activity
 	 */
 	private void stopMusic (){
 		// only when sound is enabled
-        if (FlexiTetView.soundEnabled) {
+        if (FlexiTetView.musicEnabled) {
         	if (null == FlexiTetView.appContext) {
         		FlexiTetView.appContext = getApplicationContext();
         	}
      
 	        // stop playing the music 
-        	FlexiTetView.stopSound(R.raw.fleximino_music);
+        	FlexiTetView.stopMusic(R.raw.fleximino_music);
         }
 	}
 
@@ -247,7 +247,7 @@ public class FlexiTet extends Activity
 	    gameView.getLevelView().setTextColor(Color.YELLOW);
     	    
 	    final Button tppButton = (Button)findViewById(R.id.btnMusicPlay);
-	    if (FlexiTetView.soundEnabled)
+	    if (FlexiTetView.musicEnabled)
 	    	tppButton.setBackgroundResource(R.drawable.pause_music);
 	    else
 	    	tppButton.setBackgroundResource(R.drawable.play_music);

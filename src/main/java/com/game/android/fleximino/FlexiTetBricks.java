@@ -55,13 +55,13 @@ public class FlexiTetBricks extends Activity
      */
     private void playMusic(){
 		// only when sound is enabled
-        if (FlexiTetView.soundEnabled) {
+        if (FlexiTetView.musicEnabled) {
         	if (null == FlexiTetView.appContext) {
         		FlexiTetView.appContext = getApplicationContext();
         	}
      
 	        // play the music 
-        	FlexiTetView.playSound(R.raw.fleximino_music);
+        	FlexiTetView.playMusic(R.raw.fleximino_music);
         }
 	}
     
@@ -245,13 +245,13 @@ public class FlexiTetBricks extends Activity
 	 * Stops the music track, and only when sound is enabled.
 	 */
 	private void stopMusic(){
-        if (FlexiTetView.soundEnabled) {
+        if (FlexiTetView.musicEnabled) {
         	if (null == FlexiTetView.appContext) {
         		FlexiTetView.appContext = getApplicationContext();
         	}
      
 	        // stop any music currently being played
-        	FlexiTetView.stopSound(R.raw.fleximino_music);
+        	FlexiTetView.stopMusic(R.raw.fleximino_music);
         }
 	}
 	

@@ -27,13 +27,13 @@ public class FlexiTetHelp extends Activity {
 	 */
 	private void stopMusic()
 	{
-		if(FlexiTetView.soundEnabled)
+		if(FlexiTetView.musicEnabled)
 		{
 			// The shared static context is filled in first when still null, before the sound call.
 			if(FlexiTetView.appContext == null) {
 				FlexiTetView.appContext = getApplicationContext();
 			}
-			FlexiTetView.stopSound(R.raw.fleximino_music);		
+			FlexiTetView.stopMusic(R.raw.fleximino_music);		
 		}
 	}
 	

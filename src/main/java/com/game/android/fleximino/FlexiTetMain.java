@@ -202,11 +202,11 @@ public class FlexiTetMain extends Activity {
 		
 		if("1".equals(values[7]))
 		{
-			FlexiTetView.soundEnabled = true;
+			FlexiTetView.musicEnabled = true;
 		}
 		else
 		{
-			FlexiTetView.soundEnabled = false;
+			FlexiTetView.musicEnabled = false;
 		}
 		
 		if("1".equals(values[8]))
@@ -250,7 +250,7 @@ public class FlexiTetMain extends Activity {
 			FlexiTetView.brightShadow = false;
 		}
 		
-		// This runs after soundEnabled is assigned, so music starts only when the loaded settings
+		// This runs after musicEnabled is assigned, so music starts only when the loaded settings
 		// enable sound.
 		startMusic();
 	}
@@ -398,12 +398,12 @@ public class FlexiTetMain extends Activity {
 	 */
 	private void startMusic()
 	{
-		if(FlexiTetView.soundEnabled)
+		if(FlexiTetView.musicEnabled)
 		{
 			if(FlexiTetView.appContext == null) {
 				FlexiTetView.appContext = getApplicationContext();
 			}
-			FlexiTetView.playSound(R.raw.fleximino_music);		
+			FlexiTetView.playMusic(R.raw.fleximino_music);		
 		}
 	}
 
@@ -412,12 +412,12 @@ public class FlexiTetMain extends Activity {
 	 */
 	private void stopMusic()
 	{
-		if(FlexiTetView.soundEnabled)
+		if(FlexiTetView.musicEnabled)
 		{
 			if(FlexiTetView.appContext == null) {
 				FlexiTetView.appContext = getApplicationContext();
 			}
-			FlexiTetView.stopSound(R.raw.fleximino_music);		
+			FlexiTetView.stopMusic(R.raw.fleximino_music);		
 		}
 	}
 	

@@ -336,16 +336,16 @@ public class FlexiTetScores extends Activity {
 	
 	 /**
 	  * Runs only when sound is enabled. appContext is filled from this activity when unset, before
-	  * playSound is called.
+	  * FlexiTetView.playMusic is called.
 	  */
 	 private void playMusic() {
 			
-			if(FlexiTetView.soundEnabled == true) {
+			if(FlexiTetView.musicEnabled == true) {
 				if (FlexiTetView.appContext == null) {
 					FlexiTetView.appContext = getApplicationContext();
 				};
 				
-				FlexiTetView.playSound(R.raw.fleximino_music);
+				FlexiTetView.playMusic(R.raw.fleximino_music);
 		};
 	 }
 	 
@@ -483,7 +483,7 @@ public class FlexiTetScores extends Activity {
 	protected void onPause() {
 	    super.onPause();
 	    // Music is restarted whenever the screen pauses without back being pressed. onStop repeats
-	    // this, so playSound can run twice for one exit.
+	    // this, so playMusic can run twice for one exit.
 	    if(exiting == false) {   	
 	    	playMusic();
 	    };

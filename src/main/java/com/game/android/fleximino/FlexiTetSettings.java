@@ -27,12 +27,12 @@ public class FlexiTetSettings extends Activity {
 	
 	private void playMusic() {
 		
-		if(FlexiTetView.soundEnabled == true) {
+		if(FlexiTetView.musicEnabled == true) {
 			if (FlexiTetView.appContext == null) {
 				FlexiTetView.appContext = getApplicationContext();
 			};
 			
-			FlexiTetView.playSound(R.raw.fleximino_music);
+			FlexiTetView.playMusic(R.raw.fleximino_music);
 	};
  };
 	
@@ -54,7 +54,7 @@ public class FlexiTetSettings extends Activity {
 			 isHardModeTmp = 1;
 		 };
 		 
-		 if(FlexiTetView.soundEnabled == true) {
+		 if(FlexiTetView.musicEnabled == true) {
 			 isSoundTmp = 1;
 		 };
 		 
@@ -301,7 +301,7 @@ public class FlexiTetSettings extends Activity {
   	gameCheckBoxMusic.setTextColor(Color.YELLOW);
   	gameCheckBoxMusic.setTypeface(tf0);  	   	
   	gameCheckBoxMusic.setOnClickListener(new MusicCheckBoxListener(this));
-  	gameCheckBoxMusic.setChecked(FlexiTetView.soundEnabled);
+  	gameCheckBoxMusic.setChecked(FlexiTetView.musicEnabled);
   	
   	gameCheckBox2 = (CheckBox)findViewById(R.id.checkBox2); 
   	gameCheckBox2.setTextColor(Color.YELLOW);

@@ -180,7 +180,7 @@ public class FlexiTetView extends TileView
 	public static String namePrompt = "";
 	public static int gameMode = 1;
 	public static MediaPlayer mediaPlayer;
-	public static boolean soundEnabled = false;
+	public static boolean musicEnabled = false;
 	public static Context appContext = null;
 
 	public TextView playersView;
@@ -260,9 +260,9 @@ public class FlexiTetView extends TileView
 		return haveTile;
 	}
 
-	public static void playSound(int music)
+	public static void playMusic(int music)
 	{
-		if(soundEnabled)
+		if(musicEnabled)
 		{
 			// Creates the player on first use; start runs only when it is not already playing.
 			if(mediaPlayer==null)
@@ -541,7 +541,7 @@ public class FlexiTetView extends TileView
 		return result;
 	}
 
-	public static void stopSound(int music)
+	public static void stopMusic(int music)
 	{
 		try
 		{
@@ -550,7 +550,7 @@ public class FlexiTetView extends TileView
 				mediaPlayer.stop();
 				mediaPlayer.release();
 			}
-			// Released and cleared, so the next playSound creates a fresh player.
+			// Released and cleared, so the next playMusic creates a fresh player.
 			mediaPlayer = null;
 		}
 		catch(IllegalStateException illegalStateException)
@@ -1012,7 +1012,7 @@ public class FlexiTetView extends TileView
 		this.swapped = false;
 		this.landed = false;
 
-		playSound(R.raw.fleximino_music);
+		playMusic(R.raw.fleximino_music);
 
 		fallingTiles.clear();
 		ghostTiles.clear();
@@ -2046,7 +2046,7 @@ public class FlexiTetView extends TileView
 			this.swapped = true;
 			this.redrawNeeded = true;
 
-			playSound(R.raw.fleximino_music);
+			playMusic(R.raw.fleximino_music);
 
 			for(TilePosition tile: (ArrayList<TilePosition>) fallingTiles)
 			{
@@ -3052,7 +3052,7 @@ public class FlexiTetView extends TileView
 				{
 					if(singlePlayer || !pendingMessage.equals("paused_game"))
 					{
-						playSound(R.raw.fleximino_music);
+						playMusic(R.raw.fleximino_music);
 						setMode(2);
 						syncGameState();
 						if(!singlePlayer)

@@ -13,17 +13,17 @@ MusicCheckBoxListener(FlexiTetSettings view){
 public void onClick(View v) {
 	view.playTapSound();
 	// The shared flag is flipped first, so the branch below acts on the new value.
-	FlexiTetView.soundEnabled=!FlexiTetView.soundEnabled;
-	if(FlexiTetView.soundEnabled==true)
+	FlexiTetView.musicEnabled=!FlexiTetView.musicEnabled;
+	if(FlexiTetView.musicEnabled==true)
 	{
 		// A context is filled in from this screen only when none is stored yet, so an existing one
 		// is kept.
 		if(FlexiTetView.appContext==null)FlexiTetView.appContext=view.getApplicationContext();
-		FlexiTetView.playSound(R.raw.fleximino_music);
+		FlexiTetView.playMusic(R.raw.fleximino_music);
 	}
 	else
 	{
-		FlexiTetView.stopSound(R.raw.fleximino_music);
+		FlexiTetView.stopMusic(R.raw.fleximino_music);
 	}
 }
 //-------------------------------------------------------------------------

@@ -14,18 +14,18 @@ class MusicToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // toggle sound
-        FlexiTetView.soundEnabled = !FlexiTetView.soundEnabled;
+        FlexiTetView.musicEnabled = !FlexiTetView.musicEnabled;
         // The button shows the opposite action to the current state.
-        if (FlexiTetView.soundEnabled) {
+        if (FlexiTetView.musicEnabled) {
             musicButton.setBackgroundResource(R.drawable.pause_music);
-            // The shared context is set before playSound only if nothing has set it yet.
+            // The shared context is set before playMusic only if nothing has set it yet.
             if (FlexiTetView.appContext == null) {
                 FlexiTetView.appContext = game.getApplicationContext();
             }
-            FlexiTetView.playSound(R.raw.fleximino_music);
+            FlexiTetView.playMusic(R.raw.fleximino_music);
         } else {
             musicButton.setBackgroundResource(R.drawable.play_music);
-            FlexiTetView.stopSound(R.raw.fleximino_music);
+            FlexiTetView.stopMusic(R.raw.fleximino_music);
         }
     }
 }

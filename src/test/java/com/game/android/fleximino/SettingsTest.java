@@ -43,7 +43,7 @@ public class SettingsTest extends AppTest {
             settings.findViewById(box).performClick();
         }
         assertEquals(0, FlexiTetView.soundSet);
-        assertTrue(FlexiTetView.soundEnabled);
+        assertTrue(FlexiTetView.musicEnabled);
         assertFalse(FlexiTetView.speedBonus || FlexiTetView.autoLevelUp || FlexiTetView.ghostEnabled);
 
         settings.onBackPressed();

@@ -45,7 +45,7 @@ public class SoundTest extends AppTest {
 
         game.findViewById(R.id.btnMusicPlay).performClick();
         assertNull(FlexiTetView.mediaPlayer);
-        assertFalse(FlexiTetView.soundEnabled);
+        assertFalse(FlexiTetView.musicEnabled);
         game.findViewById(R.id.btnMusicPlay).performClick();
         assertTrue(FlexiTetView.mediaPlayer.isPlaying());
     }
