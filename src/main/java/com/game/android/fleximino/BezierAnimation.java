@@ -82,12 +82,12 @@ public class BezierAnimation extends Animation {
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight){
         super.initialize(width, height, parentWidth, parentHeight);
-        float startY = resolveSize(startUnit, (float)startValue, height, parentHeight);
-        float endY = resolveSize(endUnit, (float)endValue, height, parentHeight);
-        float controlY = resolveSize(controlType, (float)controlX, height, parentHeight);
+        float startY = resolveSize(startUnit, startValue, height, parentHeight);
+        float endY = resolveSize(endUnit, endValue, height, parentHeight);
+        float controlY = resolveSize(controlType, controlX, height, parentHeight);
         // The first 1/steps of the y distance: start 0, end 300 and steps 3 give 100. Float
         // division means steps 0 gives infinity or NaN, not an exception.
-        float stepY = (float)(startY + (endY - startY) / steps);
+        float stepY = startY + (endY - startY) / steps;
         startPoint = new PointF(resolveSize(startType, startX, width, parentWidth), startY);
         endPoint = new PointF(resolveSize(endType, endX, width, parentWidth), endY);
         // The control point's x is stepY and its y is the resolved control value.

@@ -39,9 +39,7 @@ class BluetoothMessageHandler extends Handler {
             }
             break;
         case 3:
-            byte[] writeBuf = (byte[]) msg.obj;
-            // Construct a string from the buffer.
-            new String(writeBuf);
+            // A message this device wrote: nothing to show.
             break;
         case 2:
             byte[] readBuf = (byte[]) msg.obj;
@@ -84,10 +82,8 @@ class BluetoothMessageHandler extends Handler {
             if (!FlexiTetMain.connectRequested) {
                 String requestFrom = main.getResources().getString(R.string.request_from);
                 String question = main.getResources().getString(R.string.question_play);
-                FlexiTetMain.dialogTitle.setText(new StringBuilder(String.valueOf(requestFrom))
-                    .append(" ").append(FlexiTetMain.connectedDeviceName).toString());
-                FlexiTetMain.dialogPrompt.setText(new StringBuilder(String.valueOf(question))
-                    .append(" ").append(FlexiTetMain.connectedDeviceName).append("?").toString());
+                FlexiTetMain.dialogTitle.setText(requestFrom + " " + FlexiTetMain.connectedDeviceName);
+                FlexiTetMain.dialogPrompt.setText(question + " " + FlexiTetMain.connectedDeviceName + "?");
                 FlexiTetMain.yesNoDialog.show();
             }
             break;

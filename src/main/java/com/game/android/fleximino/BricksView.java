@@ -466,8 +466,8 @@ public class BricksView extends View {
                             n++;
                             // Converts the 1-based start column into 0-based columns. For example,
                             // start 2 with length 2 gives columns 1 and 2.
-                            kFill = (StartPositions[i][j]-1) + 0 + (k - 1);
-                        	BricksCoordinate c = new BricksCoordinate(this, kFill, (i-1)+0);
+                            kFill = (StartPositions[i][j]-1) + (k - 1);
+                        	BricksCoordinate c = new BricksCoordinate(this, kFill, (i-1));
                             cells.add(c);
                         }
                         lengthSum += Lengths[i][j];
@@ -583,8 +583,8 @@ public class BricksView extends View {
 		trayX = boardX - tileSize*5/2;
 		trayY = boardY + tileSize*5;
 		
-		scaledWidth = (int) Math.floor((tileSize * columns) / miniSize);
-		scaledHeight = (int) Math.floor((tileSize * rows) / miniSize);
+		scaledWidth = (tileSize * columns) / miniSize;
+		scaledHeight = (tileSize * rows) / miniSize;
 		
 		initialize();
 		

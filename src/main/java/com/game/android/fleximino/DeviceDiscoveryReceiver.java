@@ -25,7 +25,7 @@ class DeviceDiscoveryReceiver extends BroadcastReceiver {
         // If we've discovered a device...
         if (BluetoothDevice.ACTION_FOUND.equals(action)) {
             // Get the info from the Intent.
-            BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             // If it's not bonded (paired) yet, add it to the list.
             if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                 // Paired devices are skipped. The name and address are joined by a newline, which

@@ -348,7 +348,7 @@ public class FlexiTet extends Activity
         headerView.setVisibility(View.INVISIBLE);
         editText.setVisibility(View.INVISIBLE);
         
-		interstitialAd.setAdListener(new AdEventListener(FlexiTet.this));
+		interstitialAd.setAdListener(new AdEventListener(this));
     }
 
 	@Override

@@ -454,20 +454,20 @@ public class FlexiTetBricks extends Activity
         						resetButton.setBackgroundResource(R.drawable.button_red);
         					}
 	            
-        prevButton.setOnTouchListener(new PrevBrickTouchListener(FlexiTetBricks.this));
+        prevButton.setOnTouchListener(new PrevBrickTouchListener(this));
           	 	        
-     	nextButton.setOnTouchListener(new NextBrickTouchListener(FlexiTetBricks.this));
+     	nextButton.setOnTouchListener(new NextBrickTouchListener(this));
         
         // These handlers also get their own button.
-        addButton.setOnTouchListener(new AddBrickTouchListener(FlexiTetBricks.this,addButton));
+        addButton.setOnTouchListener(new AddBrickTouchListener(this,addButton));
 
-        updateButton.setOnTouchListener(new UpdateBrickTouchListener(FlexiTetBricks.this,updateButton));
+        updateButton.setOnTouchListener(new UpdateBrickTouchListener(this,updateButton));
 
-        deleteButton.setOnTouchListener(new DeleteBrickTouchListener(FlexiTetBricks.this,deleteButton));
+        deleteButton.setOnTouchListener(new DeleteBrickTouchListener(this,deleteButton));
           	 	        
-       	saveButton.setOnTouchListener(new SaveBricksTouchListener(FlexiTetBricks.this,saveButton));
+       	saveButton.setOnTouchListener(new SaveBricksTouchListener(this,saveButton));
         
-       	resetButton.setOnTouchListener(new ResetBricksTouchListener(FlexiTetBricks.this,resetButton));
+       	resetButton.setOnTouchListener(new ResetBricksTouchListener(this,resetButton));
        	
     }
     

@@ -261,10 +261,7 @@ public class FlexiTetMain extends Activity {
 	 * @param message
 	 */
 	void showToast(String message) {
-	    int duration = Toast.LENGTH_LONG;
-	    
-	    Toast toast = Toast.makeText(this, message, duration);
-	    toast.show();
+	    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -314,9 +311,7 @@ public class FlexiTetMain extends Activity {
 			// connect device
 		case 1:			
 
-			Intent serverIntent = null;
-			
-			serverIntent = new Intent(this, DeviceList.class);
+			Intent serverIntent = new Intent(this, DeviceList.class);
 			// Request code 1 must match case 1 in onActivityResult, which connects to the picked
 			// device.
 			startActivityForResult(serverIntent, 1);

@@ -640,7 +640,7 @@ public class FlexiTetView extends TileView
 	 */
 	private void animateSpin(int rightX, int bottomY, int duration)
 	{
-		int left = FlexiTetView.this.boardLeft;
+		int left = this.boardLeft;
 		int ang = 1;
 
 		DecelerateInterpolator sDecelerator = new DecelerateInterpolator (ang);
@@ -803,13 +803,13 @@ public class FlexiTetView extends TileView
 	 */
 	private void animateSlide(int rightX, int bottomY, int duration)
 	{
-		int left = FlexiTetView.this.boardLeft;
+		int left = this.boardLeft;
 		int ang = 1;
 
 		DecelerateInterpolator sDecelerator = new DecelerateInterpolator (ang);
 		if(this.linesCleared % 2 == 0)
 		{
-			int outlineLeft = FlexiTetView.this.boardLeft + this.tileSize;
+			int outlineLeft = this.boardLeft + this.tileSize;
 			for(int i = 0; i < this.boardWidth; i++)
 			{
 				if(i % this.animGroup == 0)
@@ -842,7 +842,7 @@ public class FlexiTetView extends TileView
 		}
 		else
 		{
-			int outlineLeft = FlexiTetView.this.boardLeft + this.tileSize * 2;
+			int outlineLeft = this.boardLeft + this.tileSize * 2;
 			for(int i = 0; i < this.boardWidth; i++)
 			{
 				if(i % this.animGroup == 1)
@@ -1108,8 +1108,8 @@ public class FlexiTetView extends TileView
 				{
 					pos++;
 
-					int indx = (this.pieceOffsets[i][j] - 1) + 0 + (k - 1);
-					int indy = (i) - 1 + 0;
+					int indx = (this.pieceOffsets[i][j] - 1) + (k - 1);
+					int indy = (i) - 1;
 					tile = new TilePosition(this, indx, indy);
 					nextTiles.add(tile);
 				}
@@ -2580,8 +2580,8 @@ public class FlexiTetView extends TileView
 		Bundle map = new Bundle();
 
 		map.putIntArray("mNextFigureTiles", tilesToArray(this.nextTiles));
-		map.putLong("mMoveDelay", Long.valueOf(this.moveDelay));
-		map.putLong("mScore", Long.valueOf(this.score));
+		map.putLong("mMoveDelay", this.moveDelay);
+		map.putLong("mScore", this.score);
 		map.putIntArray("mFigureTiles", tilesToArray(fallingTiles));
 
 		return map;
@@ -2968,7 +2968,6 @@ public class FlexiTetView extends TileView
 		if(singlePlayer)
 		{
 			this.boardLeft = ((w - ((this.columns + 1)* this.tileSize))) / 2 + halfTileSize;		// adjust board to fit view width
-			this.boardLeft = ((w - ((this.columns + 1)* this.tileSize))) / 2 + halfTileSize;		// board left inset
 
 			// Columns are dropped until the board fits with a half-tile margin on the left.
 			while(this.boardLeft < halfTileSize)
@@ -2998,8 +2997,8 @@ public class FlexiTetView extends TileView
 		}
 
 		this.boardTop = this.tileSize * 3 + this.tileSize / 2;	   // board top inset
-		this.marginX = (int) Math.floor(this.tileSize * this.columns / halfTileSize);
-		this.marginY = (int) Math.floor(this.tileSize * this.rows / halfTileSize);
+		this.marginX = this.tileSize * this.columns / halfTileSize;
+		this.marginY = this.tileSize * this.rows / halfTileSize;
 
 		// adjust board to correct size
 		this.board = new int[this.columns][this.rows];

@@ -269,8 +269,8 @@ public class TileView extends View {
 			borderSpace++;
 		float borderLeft = boardLeft - borderSpace;
 		float borderTop = boardTop - borderSpace;
-		float wave_border_right = (float) (boardLeft + columns * tileSize + borderSpace);
-		float wave_border_bottom = (float) (boardTop + rows * tileSize + borderSpace);
+		float wave_border_right = boardLeft + columns * tileSize + borderSpace;
+		float wave_border_bottom = boardTop + rows * tileSize + borderSpace;
 		RectF waveBorder = new RectF(borderLeft, borderTop, wave_border_right,
 				wave_border_bottom);
 		Paint borderPaint = new Paint();
@@ -315,8 +315,8 @@ public class TileView extends View {
 		// boardTwo is built in every mode, but it is only drawn in multi-player, where overlayX
 		// and overlayY have just been set.
 		borderTop = overlayY - borderSpace;
-		wave_border_right = (float) (overlayX + columns * tinyTileSize + borderSpace);
-		wave_border_bottom = (float) (overlayY + rows * tinyTileSize + borderSpace);
+		wave_border_right = overlayX + columns * tinyTileSize + borderSpace;
+		wave_border_bottom = overlayY + rows * tinyTileSize + borderSpace;
 		RectF boardTwo = new RectF(borderLeft, borderTop,
 				wave_border_right, wave_border_bottom);
 		// draw wave border shading
